@@ -1,0 +1,463 @@
+package ad.view;
+
+import common.Util;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
+
+import core.DpUtil;
+import tasks.DispatchTask;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+/**
+ * Serves several bridge commands against one AdSession, picked by kind. Kind 0 creates a video
+ * view and 1 removes it. Kinds 2 and 3 hand the message to the UI thread. Kind 4 creates a text
+ * field or button and 5 removes it. Kind 6 creates an image view, and any other kind removes one.
+ */
+public final class ViewCommandHandler implements CommandHandler {
+    public final int kind;
+    public final AdSession container;
+
+    public ViewCommandHandler(AdSession container, int kind) {
+        this.kind = kind;
+        this.container = container;
+    }
+
+    @Override
+    public final void handle(AdMessage message) {
+        // Every branch does nothing unless the session accepts the message, so a message meant for
+        // another session is dropped silently.
+        switch (kind) {
+            case 0:
+                AdSession adSession = this.container;
+                if (adSession.accepts(message)) {
+                    int id = message.payload.getInt("id");
+                    AdVideoView adVideoView = new AdVideoView(adSession.context);
+                    adVideoView.opaque = true;
+                    adVideoView.paint = new Paint();
+                    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+                    adVideoView.fillPaint = new Paint(1);
+                    adVideoView.rect = new RectF();
+                    adVideoView.bundle = new JsonBundle();
+                    adVideoView.executor = Executors.newSingleThreadExecutor();
+                    adVideoView.session = adSession;
+                    adVideoView.id = id;
+                    // The view is its own surface texture listener, so its fields must be set
+                    // before the surface becomes available.
+                    adVideoView.setSurfaceTextureListener(adVideoView);
+                    JsonBundle jsonBundle = message.payload;
+                    adVideoView.adSessionId = jsonBundle.getString("ad_session_id");
+                    adVideoView.x = jsonBundle.getInt("x");
+                    adVideoView.y = jsonBundle.getInt("y");
+                    adVideoView.width = jsonBundle.getInt("width");
+                    adVideoView.height = jsonBundle.getInt("height");
+                    adVideoView.enableTimer = jsonBundle.getBoolean("enable_timer");
+                    adVideoView.enableProgress = jsonBundle.getBoolean("enable_progress");
+                    adVideoView.filePath = jsonBundle.getString("filepath");
+                    adVideoView.videoWidth = jsonBundle.getInt("video_width");
+                    adVideoView.videoHeight = jsonBundle.getInt("video_height");
+                    DisplayScale displayInfo = DpUtil.getController().getDisplayInfo();
+                    // The call throws NullPointerException if the controller has no display info,
+                    // even though the density itself is read statically.
+                    displayInfo.getClass();
+                    adVideoView.density = DisplayScale.getDensity();
+                    Util.log("Original video dimensions = " + adVideoView.videoWidth + "x" + adVideoView.videoHeight, 0, 3, true);
+                    // 4 is View.INVISIBLE, so the view takes its layout space but draws nothing
+                    // yet.
+                    adVideoView.setVisibility(4);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adVideoView.width, adVideoView.height);
+                    layoutParams.setMargins(adVideoView.x, adVideoView.y, 0, 0);
+                    // Gravity 0 makes FrameLayout place the child by its margins alone. So x and y
+                    // are pixel offsets from the session's top-left corner.
+                    layoutParams.gravity = 0;
+                    adSession.addView(adVideoView, layoutParams);
+                    if (adVideoView.enableProgress) {
+                        Context context = DpUtil.context;
+                        // With no context the progress bar is skipped silently and progressBar
+                        // stays unset.
+                        if (context != null) {
+                            adVideoView.progressBar = new ProgressBar(context);
+                            // A 100 dp square converted to pixels, so density 2.0 gives 200 px.
+                            // Gravity 17 is Gravity.CENTER.
+                            int i = (int) (adVideoView.density * 100.0f);
+                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(i, i, 17));
+                        }
+                    }
+                    adVideoView.mediaPlayer = new MediaPlayer();
+                    // Stays false until the player reports prepared through the listener set
+                    // below. prepareAsync returns before then.
+                    adVideoView.prepared = false;
+                    try {
+                        // The "http" prefix also matches "https". Any other value is opened as a
+                        // local file and handed over by descriptor.
+                        if (adVideoView.filePath.startsWith("http")) {
+                            adVideoView.isStreaming = true;
+                            adVideoView.mediaPlayer.setDataSource(adVideoView.filePath);
+                        } else {
+                            adVideoView.mediaPlayer.setDataSource(new FileInputStream(adVideoView.filePath).getFD());
+                        }
+                        adVideoView.mediaPlayer.setOnErrorListener(adVideoView);
+                        adVideoView.mediaPlayer.setOnPreparedListener(adVideoView);
+                        adVideoView.mediaPlayer.setOnCompletionListener(adVideoView);
+                        adVideoView.mediaPlayer.prepareAsync();
+                    } catch (IOException e) {
+                        DpUtil.getController().getLogger().log("Failed to create/prepare MediaPlayer: " + e.toString(), 0, 0, false);
+                        adVideoView.cleanup();
+                    }
+                    // Each handler is registered globally by name and also kept in the session's
+                    // handlers and handlerNames lists. The kinds 0 to 5 pair with the names in
+                    // this order.
+                    VideoCommandHandler playHandler = new VideoCommandHandler(adVideoView, 0);
+                    DpUtil.registerHandler("VideoView.play", playHandler);
+                    adSession.handlers.add(playHandler);
+                    VideoCommandHandler boundsHandler = new VideoCommandHandler(adVideoView, 1);
+                    DpUtil.registerHandler("VideoView.set_bounds", boundsHandler);
+                    adSession.handlers.add(boundsHandler);
+                    VideoCommandHandler visibleHandler = new VideoCommandHandler(adVideoView, 2);
+                    DpUtil.registerHandler("VideoView.set_visible", visibleHandler);
+                    adSession.handlers.add(visibleHandler);
+                    VideoCommandHandler pauseHandler = new VideoCommandHandler(adVideoView, 3);
+                    DpUtil.registerHandler("VideoView.pause", pauseHandler);
+                    adSession.handlers.add(pauseHandler);
+                    VideoCommandHandler seekHandler = new VideoCommandHandler(adVideoView, 4);
+                    DpUtil.registerHandler("VideoView.seek_to_time", seekHandler);
+                    adSession.handlers.add(seekHandler);
+                    VideoCommandHandler volumeHandler = new VideoCommandHandler(adVideoView, 5);
+                    DpUtil.registerHandler("VideoView.set_volume", volumeHandler);
+                    adSession.handlers.add(volumeHandler);
+                    adSession.handlerNames.add("VideoView.play");
+                    adSession.handlerNames.add("VideoView.set_bounds");
+                    adSession.handlerNames.add("VideoView.set_visible");
+                    adSession.handlerNames.add("VideoView.pause");
+                    adSession.handlerNames.add("VideoView.seek_to_time");
+                    adSession.handlerNames.add("VideoView.set_volume");
+                    // The same id keys both maps, and kind 1 removes it from both.
+                    adSession.videos.put(id, adVideoView);
+                    adSession.views.put(id, adVideoView);
+                    // Reported to Open Measurement as an obstruction with purpose OTHER.
+                    adSession.addFriendlyObstruction(adVideoView, FriendlyObstructionPurpose.OTHER);
+                    return;
+                }
+                return;
+            case 1:
+                AdSession adSession2 = this.container;
+                if (adSession2.accepts(message)) {
+                    int id2 = message.payload.getInt("id");
+                    // Both removals happen before the check, so an id present in only one map is
+                    // still dropped from it before the error is reported.
+                    View view = adSession2.views.remove(Integer.valueOf(id2));
+                    AdVideoView adVideoView2 = adSession2.videos.remove(Integer.valueOf(id2));
+                    if (view == null || adVideoView2 == null) {
+                        AdPlayerState playerState = DpUtil.getController().getPlayerState();
+                        String str = message.name;
+                        playerState.getClass();
+                        AdPlayerState.reportError(str, Util.valueOr(id2, ""));
+                        return;
+                    }
+                    if (adVideoView2.mediaPlayer != null) {
+                        adVideoView2.releasePlayer();
+                    }
+                    if (adVideoView2.surface != null) {
+                        // This is set only when a surface exists; the view still gets removed
+                        // either way.
+                        adVideoView2.released = true;
+                    }
+                    // Shutdown lets already-queued tasks finish but accepts no new ones.
+                    adVideoView2.executor.shutdown();
+                    adSession2.removeView(adVideoView2);
+                    return;
+                }
+                return;
+            case 2:
+                if (this.container.accepts(message)) {
+                    AdUtils.runOnUiThread(new DispatchTask(11, this, message, false));
+                    return;
+                }
+                return;
+            case 3:
+                if (this.container.accepts(message)) {
+                    AdUtils.runOnUiThread(new DispatchTask(12, this, message, false));
+                    return;
+                }
+                return;
+            case 4:
+                AdSession adSession3 = this.container;
+                if (adSession3.accepts(message)) {
+                    JsonBundle jsonBundle2 = message.payload;
+                    int id3 = jsonBundle2.getInt("id");
+                    TextView view;
+                    // "editable" is checked first, so it wins over "button". Both button variants
+                    // read their settings from the message inside setup().
+                    if (jsonBundle2.getBoolean("editable")) {
+                        AdTouchEditText textView = new AdTouchEditText(adSession3.context);
+                        view = textView;
+                        textView.viewId = id3;
+                        textView.adSession = adSession3;
+                        JsonBundle jsonBundle3 = message.payload;
+                        textView.adSessionId = jsonBundle3.getString("ad_session_id");
+                        textView.containerX = jsonBundle3.getInt("x");
+                        textView.containerY = jsonBundle3.getInt("y");
+                        textView.width = jsonBundle3.getInt("width");
+                        textView.height = jsonBundle3.getInt("height");
+                        textView.fontFamily = jsonBundle3.getInt("font_family");
+                        textView.fontStyle = jsonBundle3.getInt("font_style");
+                        textView.fontSize = jsonBundle3.getInt("font_size");
+                        textView.backgroundColor = jsonBundle3.getString("background_color");
+                        textView.fontColor = jsonBundle3.getString("font_color");
+                        textView.text = jsonBundle3.getString("text");
+                        textView.x = jsonBundle3.getInt("align_x");
+                        textView.y = jsonBundle3.getInt("align_y");
+                        textView.setVisibility(4);
+                        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(textView.width, textView.height);
+                        layoutParams2.setMargins(textView.containerX, textView.containerY, 0, 0);
+                        layoutParams2.gravity = 0;
+                        adSession3.addView(textView, layoutParams2);
+                        // Families 0 to 3 map to DEFAULT, SERIF, SANS_SERIF and MONOSPACE. Any
+                        // other value leaves the typeface unchanged.
+                        int i2 = textView.fontFamily;
+                        if (i2 != 0) {
+                            if (i2 != 1) {
+                                if (i2 != 2) {
+                                    if (i2 == 3) {
+                                        textView.setTypeface(Typeface.MONOSPACE);
+                                    }
+                                } else {
+                                    textView.setTypeface(Typeface.SANS_SERIF);
+                                }
+                            } else {
+                                textView.setTypeface(Typeface.SERIF);
+                            }
+                        } else {
+                            textView.setTypeface(Typeface.DEFAULT);
+                        }
+                        // Styles 0 to 3 equal Typeface.NORMAL, BOLD, ITALIC and BOLD_ITALIC. They
+                        // are applied to the family set above, so this must come after it.
+                        int i3 = textView.fontStyle;
+                        if (i3 != 0) {
+                            if (i3 != 1) {
+                                if (i3 != 2) {
+                                    if (i3 == 3) {
+                                        textView.setTypeface(textView.getTypeface(), 3);
+                                    }
+                                } else {
+                                    textView.setTypeface(textView.getTypeface(), 2);
+                                }
+                            } else {
+                                textView.setTypeface(textView.getTypeface(), 1);
+                            }
+                        } else {
+                            textView.setTypeface(textView.getTypeface(), 0);
+                        }
+                        textView.setText(textView.text);
+                        // setTextSize(float) takes scaled pixels (sp).
+                        textView.setTextSize(textView.fontSize);
+                        // The horizontal and vertical gravities are combined into one value.
+                        textView.setGravity(AdTouchEditText.gravityFor(textView.x, true) | AdTouchEditText.gravityFor(textView.y, false));
+                        // An empty string keeps the widget's default colour.
+                        if (!textView.backgroundColor.equals("")) {
+                            textView.setBackgroundColor(AdUtils.parseColor(textView.backgroundColor));
+                        }
+                        if (!textView.fontColor.equals("")) {
+                            textView.setTextColor(AdUtils.parseColor(textView.fontColor));
+                        }
+                        // ViewPropertySetter kinds 1 to 9 follow the names in this order, and kind
+                        // 0 is "TextView.align".
+                        ViewPropertySetter setVisible = new ViewPropertySetter(textView, 1);
+                        DpUtil.registerHandler("TextView.set_visible", setVisible);
+                        adSession3.handlers.add(setVisible);
+                        ViewPropertySetter setBounds = new ViewPropertySetter(textView, 2);
+                        DpUtil.registerHandler("TextView.set_bounds", setBounds);
+                        adSession3.handlers.add(setBounds);
+                        ViewPropertySetter setFontColor = new ViewPropertySetter(textView, 3);
+                        DpUtil.registerHandler("TextView.set_font_color", setFontColor);
+                        adSession3.handlers.add(setFontColor);
+                        ViewPropertySetter setBackgroundColor = new ViewPropertySetter(textView, 4);
+                        DpUtil.registerHandler("TextView.set_background_color", setBackgroundColor);
+                        adSession3.handlers.add(setBackgroundColor);
+                        ViewPropertySetter setTypeface = new ViewPropertySetter(textView, 5);
+                        DpUtil.registerHandler("TextView.set_typeface", setTypeface);
+                        adSession3.handlers.add(setTypeface);
+                        ViewPropertySetter setFontSize = new ViewPropertySetter(textView, 6);
+                        DpUtil.registerHandler("TextView.set_font_size", setFontSize);
+                        adSession3.handlers.add(setFontSize);
+                        ViewPropertySetter setFontStyle = new ViewPropertySetter(textView, 7);
+                        DpUtil.registerHandler("TextView.set_font_style", setFontStyle);
+                        adSession3.handlers.add(setFontStyle);
+                        ViewPropertySetter getText = new ViewPropertySetter(textView, 8);
+                        DpUtil.registerHandler("TextView.get_text", getText);
+                        adSession3.handlers.add(getText);
+                        ViewPropertySetter setText = new ViewPropertySetter(textView, 9);
+                        DpUtil.registerHandler("TextView.set_text", setText);
+                        adSession3.handlers.add(setText);
+                        ViewPropertySetter align = new ViewPropertySetter(textView, 0);
+                        DpUtil.registerHandler("TextView.align", align);
+                        adSession3.handlers.add(align);
+                        adSession3.handlerNames.add("TextView.set_visible");
+                        adSession3.handlerNames.add("TextView.set_bounds");
+                        adSession3.handlerNames.add("TextView.set_font_color");
+                        adSession3.handlerNames.add("TextView.set_background_color");
+                        adSession3.handlerNames.add("TextView.set_typeface");
+                        adSession3.handlerNames.add("TextView.set_font_size");
+                        adSession3.handlerNames.add("TextView.set_font_style");
+                        adSession3.handlerNames.add("TextView.get_text");
+                        adSession3.handlerNames.add("TextView.set_text");
+                        adSession3.handlerNames.add("TextView.align");
+                        adSession3.textViews.put(id3, textView);
+                        adSession3.views.put(id3, textView);
+                        // This records which map holds the id, and kind 5 uses it to pick
+                        // textViews or buttons.
+                        adSession3.isTextView.put(id3, Boolean.TRUE);
+                    } else if (!jsonBundle2.getBoolean("button")) {
+                        AdButton textView2 = new AdButton(adSession3.context);
+                        view = textView2;
+                        textView2.viewId = id3;
+                        textView2.message = message;
+                        textView2.session = adSession3;
+                        textView2.setup();
+                        adSession3.buttons.put(id3, textView2);
+                        adSession3.views.put(id3, textView2);
+                        adSession3.isTextView.put(id3, Boolean.FALSE);
+                    } else {
+                        // This variant takes the platform's default button style. The other button
+                        // branch uses the plain constructor.
+                        AdButton textView3 = new AdButton(adSession3.context, null, android.R.style.Widget_DeviceDefault_Button);
+                        view = textView3;
+                        textView3.viewId = id3;
+                        textView3.message = message;
+                        textView3.session = adSession3;
+                        textView3.setup();
+                        adSession3.buttons.put(id3, textView3);
+                        adSession3.views.put(id3, textView3);
+                        adSession3.isTextView.put(id3, Boolean.FALSE);
+                    }
+                    adSession3.addFriendlyObstruction(view, FriendlyObstructionPurpose.OTHER);
+                    return;
+                }
+                return;
+            case 5:
+                AdSession adSession4 = this.container;
+                if (adSession4.accepts(message)) {
+                    int id4 = message.payload.getInt("id");
+                    View view2 = adSession4.views.remove(Integer.valueOf(id4));
+                    Boolean bool = adSession4.isTextView.remove(Integer.valueOf(id4));
+                    TextView textView4;
+                    // A missing entry (null) counts as false, so the lookup falls through to
+                    // buttons.
+                    if (Boolean.TRUE.equals(bool)) {
+                        textView4 = adSession4.textViews.remove(Integer.valueOf(id4));
+                    } else {
+                        textView4 = adSession4.buttons.remove(Integer.valueOf(id4));
+                    }
+                    // Entries for the id are already removed from every map when this error is
+                    // reported.
+                    if (view2 == null || textView4 == null) {
+                        AdPlayerState playerState2 = DpUtil.getController().getPlayerState();
+                        String str2 = message.name;
+                        playerState2.getClass();
+                        AdPlayerState.reportError(str2, Util.valueOr(id4, ""));
+                        return;
+                    }
+                    adSession4.removeView(textView4);
+                    return;
+                }
+                return;
+            case 6:
+                AdSession adSession5 = this.container;
+                if (adSession5.accepts(message)) {
+                    int id5 = message.payload.getInt("id");
+                    AdImageView imageView = new AdImageView(adSession5.context);
+                    imageView.viewId = id5;
+                    imageView.session = adSession5;
+                    JsonBundle jsonBundle4 = message.payload;
+                    imageView.adSessionId = jsonBundle4.getString("ad_session_id");
+                    imageView.x = jsonBundle4.getInt("x");
+                    imageView.y = jsonBundle4.getInt("y");
+                    imageView.width = jsonBundle4.getInt("width");
+                    imageView.height = jsonBundle4.getInt("height");
+                    imageView.filePath = jsonBundle4.getString("filepath");
+                    imageView.dpi = jsonBundle4.getBoolean("dpi");
+                    imageView.invertY = jsonBundle4.getBoolean("invert_y");
+                    imageView.wrapContent = jsonBundle4.getBoolean("wrap_content");
+                    imageView.setImageURI(Uri.fromFile(new File(imageView.filePath)));
+                    if (imageView.dpi) {
+                        // scale the drawable to the requested height at screen density
+                        DisplayScale displayInfo2 = DpUtil.getController().getDisplayInfo();
+                        displayInfo2.getClass();
+                        float f2 = DisplayScale.getDensity();
+                        // This is the scale factor. Height 50, density 2.0 and intrinsic height 25
+                        // give 4.0, so the image becomes 100 px tall and an intrinsic width of 30
+                        // becomes 120 px.
+                        float intrinsicHeight = (imageView.height * f2) / imageView.getDrawable().getIntrinsicHeight();
+                        imageView.height = (int) (imageView.getDrawable().getIntrinsicHeight() * intrinsicHeight);
+                        imageView.width = (int) (imageView.getDrawable().getIntrinsicWidth() * intrinsicHeight);
+                        // After this step the requested x marks the right edge. Without invert_y
+                        // the requested y marks the bottom edge; with it, y is moved down by the
+                        // height.
+                        imageView.x -= imageView.width;
+                        if (imageView.invertY) {
+                            imageView.y += imageView.height;
+                        } else {
+                            imageView.y -= imageView.height;
+                        }
+                    }
+                    imageView.setVisibility(4);
+                    // -2 is WRAP_CONTENT, which ignores the computed width and height for sizing.
+                    // The margins still use x and y.
+                    FrameLayout.LayoutParams layoutParams3 = imageView.wrapContent ? new FrameLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(imageView.width, imageView.height);
+                    layoutParams3.setMargins(imageView.x, imageView.y, 0, 0);
+                    layoutParams3.gravity = 0;
+                    adSession5.addView(imageView, layoutParams3);
+                    ImageCommandHandler imageVisibleHandler = new ImageCommandHandler(imageView, 0);
+                    DpUtil.registerHandler("ImageView.set_visible", imageVisibleHandler);
+                    adSession5.handlers.add(imageVisibleHandler);
+                    ImageCommandHandler imageBoundsHandler = new ImageCommandHandler(imageView, 1);
+                    DpUtil.registerHandler("ImageView.set_bounds", imageBoundsHandler);
+                    adSession5.handlers.add(imageBoundsHandler);
+                    ImageCommandHandler imageSetHandler = new ImageCommandHandler(imageView, 2);
+                    DpUtil.registerHandler("ImageView.set_image", imageSetHandler);
+                    adSession5.handlers.add(imageSetHandler);
+                    adSession5.handlerNames.add("ImageView.set_visible");
+                    adSession5.handlerNames.add("ImageView.set_bounds");
+                    adSession5.handlerNames.add("ImageView.set_image");
+                    adSession5.images.put(id5, imageView);
+                    adSession5.views.put(id5, imageView);
+                    adSession5.addFriendlyObstruction(imageView, FriendlyObstructionPurpose.OTHER);
+                    return;
+                }
+                return;
+            default:
+                AdSession adSession6 = this.container;
+                if (adSession6.accepts(message)) {
+                    int id6 = message.payload.getInt("id");
+                    View view3 = adSession6.views.remove(Integer.valueOf(id6));
+                    AdImageView imageView2 = adSession6.images.remove(Integer.valueOf(id6));
+                    // Either map missing the id is reported as an error.
+                    if (view3 == null || imageView2 == null) {
+                        AdPlayerState playerState3 = DpUtil.getController().getPlayerState();
+                        String str3 = message.name;
+                        playerState3.getClass();
+                        AdPlayerState.reportError(str3, Util.valueOr(id6, ""));
+                        return;
+                    }
+                    adSession6.removeView(imageView2);
+                    return;
+                }
+                return;
+        }
+    }
+}

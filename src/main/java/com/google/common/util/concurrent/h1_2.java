@@ -1,0 +1,57 @@
+package com.google.common.util.concurrent;
+
+import com.google.common.base.Preconditions;
+
+import app.events.ActivityTask;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class h1_2 extends ForwardingFuture implements ListenableFuture {
+
+  /**
+   * Daemon threads, so idle adapter threads never keep the JVM alive.
+   */
+  public static final
+  ExecutorService
+  e = Executors.newCachedThreadPool(
+          new ThreadFactoryBuilder()
+                  .setDaemon(
+                          true
+                  )
+                  .setNameFormat(
+                          "ListenableFutureAdapter-thread-%d"
+                  )
+                  .build()
+  );
+  public final Future d;
+  public final Executor a;
+  public final ExecutionList b = new ExecutionList();
+  public final AtomicBoolean c = new AtomicBoolean(false);
+  public h1_2(Future future, Executor listenerExecutor) {
+    this.d = Preconditions.checkNotNull(future);
+    this.a = Preconditions.checkNotNull(listenerExecutor);
+  }
+  @Override
+  public final Future delegate() {
+    return d;
+  }
+  @Override
+  public final void addListener(Runnable r, Executor e) {
+    b.add(r,e);
+    // Only the first addListener call starts delivery; later calls just queue, because c is never
+    // reset to false.
+    if(c.compareAndSet(false,true)) {
+      // A future that is already done fires its listeners inline instead of taking a thread.
+      if (d.isDone()) {
+        b.execute();
+      } else {
+        a.execute(
+                new ActivityTask(this, 11));
+      }
+    }
+  }
+}

@@ -1,0 +1,467 @@
+package com.google.common.util.concurrent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.Base64;
+import android.view.Menu;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.f_2;
+import androidx.appcompat.graphics.drawable.DrawableContainerCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.DecorToolbar;
+
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils;
+import com.facebook.appevents.internal.ActivityLifecycleTracker;
+import com.facebook.appevents.internal.AppEventUtility;
+import com.facebook.appevents.internal.SessionInfo;
+import com.facebook.appevents.internal.SessionLogger;
+import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.login.widget.ToolTipPopup;
+import com.google.ads.mediation.applovin.AppLovinMediationAdapter;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.internal.ads.n8;
+import com.google.android.gms.internal.appset.zzl;
+import com.google.android.gms.internal.consent_sdk.zzat;
+import com.google.android.gms.internal.consent_sdk.zzk;
+import com.google.android.gms.internal.games_v2.zzaj;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.common.base.Preconditions;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+import com.loopj.android.http.BaseJsonHttpResponseHandler;
+
+import consent.FormAssetsLoader;
+import consent.FormLoadCallback;
+
+import cz.msebera.android.httpclient.Header;
+
+import http.ResponseEvent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.concurrent.Delayed;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionPool;
+import okhttp3.internal.cache.DiskLruCache;
+
+import okio.Okio;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import paging.Pager;
+
+import session.ActivityPause;
+
+import suggestions.ViewObserver;
+import suggestions.ViewScanner;
+
+import tasks.CanceledListenerEntry;
+
+import toolbar.MenuCallback;
+import toolbar.PresenterCallback;
+
+/**
+ * One Runnable for many unrelated tasks. a picks the branch, and b holds a target of the type that
+ * branch casts to; a mismatch throws ClassCastException.
+ */
+public final class j0_2 implements Runnable {
+  public j0_2(Object target,int kind){
+    this.a = kind;
+    this.b = target;
+  };
+  /**
+   * Kind 2 with a null target, which case 2 treats as a no-op.
+   */
+  public j0_2(){
+    this.a = 2;
+  };
+  public final int a;
+  public Object b;
+  private void a() {
+    if (CrashShieldHandler.isObjectCrashing(this)) {
+      return;
+    }
+    try {
+      if (CrashShieldHandler.isObjectCrashing(this)) {
+        return;
+      }
+      try {
+        ActivityLifecycleTracker tracker = ActivityLifecycleTracker.INSTANCE;
+        // Without a current session, one is made from the pause timestamp, so the deactivate log
+        // below has a session.
+        if (ActivityLifecycleTracker.access$getCurrentSession$p(tracker) == null) {
+          ActivityPause pause = (ActivityPause) b;
+          ActivityLifecycleTracker.access$setCurrentSession$p(tracker, new SessionInfo(Long.valueOf(pause.timestamp), null, null, 4, null));
+        }
+        // The session is logged as ended, removed from disk and dropped only when no activity is
+        // in the foreground.
+        if (ActivityLifecycleTracker.access$getForegroundActivityCount$p(tracker).get() <= 0) {
+          SessionLogger.logDeactivateApp(((ActivityPause) b).activityName, ActivityLifecycleTracker.access$getCurrentSession$p(tracker), ActivityLifecycleTracker.access$getAppId$p(tracker));
+          SessionInfo.Companion.clearSavedSessionFromDisk();
+          ActivityLifecycleTracker.access$setCurrentSession$p(tracker, (SessionInfo) null);
+        }
+        Object futureLock = ActivityLifecycleTracker.access$getCurrentFutureLock$p(tracker);
+        // The current future is cleared while holding the tracker's future lock.
+        synchronized (futureLock) {
+          ActivityLifecycleTracker.access$setCurrentFuture$p(tracker, null);
+        }
+      } catch (Throwable th) {
+        CrashShieldHandler.handleThrowable(th, this);
+      }
+    } catch (Throwable th2) {
+      CrashShieldHandler.handleThrowable(th2, this);
+    }
+  }
+  private void b() {
+    while (true) {
+      // A result of -1 ends the loop, 0 runs the check again at once, and a positive value waits
+      // that many nanoseconds.
+      long waitNanos = ((ConnectionPool) b).a(System.nanoTime());
+      if (waitNanos == -1) {
+        return;
+      }
+      if (waitNanos > 0) {
+        // wait takes millis plus a nanos remainder, e.g. 2,500,000 ns becomes 2 ms and 500,000 ns.
+        long waitMillis = waitNanos / 1000000L;
+        waitNanos -= 1000000L * waitMillis;
+        ConnectionPool pool = ((ConnectionPool) b);
+        // wait needs the pool's monitor. An interrupt just leads to the next check.
+        synchronized (pool) {
+          try {
+            ((ConnectionPool) b).wait(waitMillis, (int) waitNanos);
+          } catch (InterruptedException e) {
+          }
+        }
+      }
+    }
+  }
+  private void c(){
+    synchronized((DiskLruCache) b){
+      // The non-short-circuit | still reads both flags; the result is the same as ||.
+      if ((!((DiskLruCache)b).n) | ((DiskLruCache)b).o) {
+        return;  // Not initialized or already closed.
+      }
+
+      // An IOException from j() sets p instead of escaping, so the d() step still runs.
+      try {
+        ((DiskLruCache)b).j();
+      } catch (IOException ignored) {
+        ((DiskLruCache)b).p = true;
+      }
+
+      try {
+        if (((DiskLruCache)b).d()) {
+          ((DiskLruCache)b).h();
+          ((DiskLruCache)b).l = 0;
+        }
+      } catch (IOException ignored) {
+        ((DiskLruCache)b).q = true;
+        ((DiskLruCache)b).j = Okio.buffer(Okio.blackhole());
+      }
+    }
+  };
+  private void d(){
+    final zzaj games = ((zzaj)b);
+    synchronized(games.a){
+      games.c = false;
+      games.zzd();
+    };
+  };
+  @Override
+  public void run() {
+    // The kind given at construction selects which task runs.
+    switch(this.a){
+      case 0: {
+        w0_2 willClose = w0_2.WILL_CLOSE;
+        w0_2 closing = w0_2.CLOSING;
+        ClosingFuture closingFuture = (ClosingFuture) b;
+        // checkState throws IllegalStateException when d returns false. b() runs only after the
+        // first check passes, and the second check runs after it.
+        Preconditions.checkState(closingFuture.d(willClose, closing), "Expected state to be %s, but it was %s", willClose, closing);
+        closingFuture.b();
+        w0_2 closed = w0_2.CLOSED;
+        Preconditions.checkState(closingFuture.d(closing, closed), "Expected state to be %s, but it was %s", closing, closed);
+        break;
+      }
+      case 1:
+        ((Future) b).cancel(false);
+        break;
+      case 2:{
+        U1 timeoutFuture = ((U1)b);
+        if(timeoutFuture != null) {
+          ListenableFuture delegate = timeoutFuture.h;
+          if(delegate != null){
+            // Clearing b makes any later run of this instance a no-op.
+            b = null;
+            // A delegate that finished just before the timer fired passes its own result through.
+            if(delegate.isDone()){
+              timeoutFuture.setFuture(delegate);
+            }else{
+              try{
+                Delayed timer = timeoutFuture.i;
+                timeoutFuture.i = null;
+                String message = "Timed out";
+                try {
+                  if (timer != null) {
+                    // getDelay is negative once the time has passed, and abs gives the lateness,
+                    // e.g. -25 ms reads as delayed by 25 ms. A lateness of 10 ms or less is not
+                    // mentioned.
+                    long overDelay = Math.abs(timer.getDelay(TimeUnit.MILLISECONDS));
+                    if (overDelay > 10L) {
+                      message = new StringBuilder(66 + "Timed out".length()).append("Timed out (timeout delayed by ").append(overDelay).append(" ms after scheduled time)").toString();
+                    }
+                  }
+
+                  // Builds "<message>: <delegate>".
+                  String prefix = String.valueOf(message);
+                  String futureText = String.valueOf(delegate);
+                  message = (new StringBuilder(prefix.length() + 2 + futureText.length())).append(prefix).append(": ").append(futureText).toString();
+                } finally {
+                  // In finally, so the future still fails even if formatting the delegate throws.
+                  timeoutFuture.setException(new n8(message,1));
+                }
+              } finally {
+                // The delegate is cancelled with interruption even if setting the exception
+                // throws.
+                delegate.cancel(true);
+              }
+            };
+          }
+        }
+      };break;
+      // Reports the failure to the handler with a null parsed response.
+      case 3:
+        ((BaseJsonHttpResponseHandler)((ResponseEvent)b).handler).onFailure(
+                ((ResponseEvent) b).statusCode,
+                (Header[]) ((ResponseEvent) b).headers,
+                (Throwable) ((ResponseEvent) b).error,
+                (String) ((ResponseEvent) b).body,
+                null);
+        break;
+      case 4:
+        // Bit 0x1 leads to n(0) and bit 0x1000 to n(108). Z and b0 are then reset, so each set bit
+        // is handled once.
+        if((1 & ((d_2)b).b0) != 0){
+          ((d_2)b).n(0);
+        };
+        if((((d_2)b).b0 & 0x1000) != 0){
+          ((d_2)b).n(108);
+        }
+        ((d_2)b).Z = false;
+        ((d_2)b).b0 = 0;
+        break;
+      case 5: {
+        f_2 actionBar = (f_2) b;
+        Window.Callback callback = actionBar.b;
+        DecorToolbar toolbar = actionBar.a;
+        // Menu callbacks are installed once, and e records that this has been done.
+        if (!actionBar.e) {
+          toolbar.setMenuCallbacks(new PresenterCallback(actionBar), new MenuCallback(actionBar));
+          actionBar.e = true;
+        }
+        Menu menu = toolbar.getMenu();
+        MenuBuilder builder;
+        // Only a MenuBuilder can pause item-change dispatch; any other Menu is filled without
+        // pausing.
+        if (menu instanceof MenuBuilder) {
+          builder = (MenuBuilder) menu;
+        } else {
+          builder = null;
+        }
+        if (builder != null) {
+          builder.stopDispatchingItemsChanged();
+        }
+        // Dispatch resumes in finally even if a callback throws.
+        try {
+          menu.clear();
+          // If the window callback declines to create or prepare the panel, the menu is left
+          // empty. Prepare is skipped when create returns false.
+          if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+            menu.clear();
+          }
+        } finally {
+          if (builder != null) {
+            builder.startDispatchingItemsChanged();
+          }
+        }
+        break;
+      }
+      case 6:
+        ((DrawableContainerCompat)b).a(true);
+        ((DrawableContainerCompat)b).invalidateSelf();
+        break;
+      case 7:
+        a();
+        break;
+      case 8:
+        b();
+        break;
+      case 9:
+        if (CrashShieldHandler.isObjectCrashing(this)) {
+          return;
+        }
+        try {
+          ViewObserver observer = (ViewObserver) b;
+          Reference activityReference = null;
+          if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
+            try {
+              activityReference = observer.activityReference;
+            } catch (Throwable th) {
+              CrashShieldHandler.handleThrowable(th, ViewObserver.class);
+            }
+          }
+          // A null activityReference makes this throw NullPointerException, which is swallowed by
+          // the catch for Exception below.
+          View rootView = AppEventUtility.getRootView((Activity) activityReference.get());
+
+          // The reference is read and dereferenced again, and get() may now return null, which
+          // skips the scan.
+          activityReference = null;
+          if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
+            try {
+              activityReference = observer.activityReference;
+            } catch (Throwable th) {
+              CrashShieldHandler.handleThrowable(th, ViewObserver.class);
+            }
+          }
+
+          Activity activity = (Activity) activityReference.get();
+          if (rootView != null && activity != null) {
+            for (View view : (ArrayList<View>) ViewScanner.collectViews(rootView)) {
+              // Sensitive views are skipped. Only text of 1 to 300 characters gets a click
+              // listener.
+              if (!SensitiveUserDataUtils.isSensitiveUserData(view)) {
+                String text = ViewScanner.getText(view);
+                if (!text.isEmpty() && text.length() <= 300) {
+                  ViewOnClickListener.a(view, rootView, activity.getLocalClassName());
+                }
+              }
+            }
+          }
+        } catch (Exception e) {
+          // Exceptions here are ignored.
+        } catch (Throwable th) {
+          // Only throwables that are not Exceptions, such as Errors, reach the crash handler here.
+          CrashShieldHandler.handleThrowable(th, this);
+        }
+        break;
+      case 10:
+        c();
+        break;
+      case 11: {
+        zzl appSet = ((zzl)b);
+        long expiry = appSet.zza();
+        // An expiry of -1 never counts as passed.
+        if (expiry != -1L && DefaultClock.getInstance().currentTimeMillis() > expiry) {
+          zzl.zze(appSet.a);
+        }
+        break;
+      }
+      case 12:
+        if (CrashShieldHandler.isObjectCrashing(this)) {
+          return;
+        }
+        try {
+          ((ToolTipPopup)b).dismiss();
+        } catch (Throwable th) {
+          CrashShieldHandler.handleThrowable(th, this);
+          return;
+        }
+        break;
+      case 13:
+        ((ConfigRealtimeHttpClient) b).beginRealtimeHttpStream();
+        break;
+      case 14:
+        if (CrashShieldHandler.isObjectCrashing(this)){
+        return;
+        }
+        try {
+          Pager pager = (Pager)b;
+          pager.setPosition(pager.position + 1);
+        } catch (Throwable th) {
+          CrashShieldHandler.handleThrowable(th, this);
+        }
+        break;
+      case 15: {
+        zzat consentForm = (zzat) b;
+        zzk error = new zzk(4, "Web view timed out.");
+        // getAndSet(null) takes the callback, so it is notified at most once from here, and a
+        // later run finds null.
+        FormLoadCallback loadCallback = (FormLoadCallback) consentForm.i.getAndSet(null);
+        if (loadCallback != null) {
+          loadCallback.onConsentFormLoadFailure(error.zza());
+        }
+        break;
+      }
+      case 16: {
+        FormAssetsLoader loader = (FormAssetsLoader) b;
+        Context context = loader.context;
+        JSONObject assets = new JSONObject();
+        try {
+          assets.put("app_name",
+                  context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
+          Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+          String iconData = null;
+          if (applicationIcon != null) {
+            // createBitmap needs a positive width and height, taken from the icon's intrinsic
+            // size.
+            Bitmap bitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(),
+                    applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            // The bounds cover the whole canvas, so the icon fills the bitmap.
+            applicationIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            applicationIcon.draw(canvas);
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            // Flag 0 is Base64.DEFAULT, which adds line breaks to the output.
+            String encoded = String.valueOf(Base64.encodeToString(stream.toByteArray(), 0));
+            // An empty encoding still gives the bare data-URI prefix.
+            iconData = encoded.length() != 0 ? "data:image/png;base64,".concat(encoded)
+                    : new String("data:image/png;base64,");
+          }
+          // With a null icon, JSONObject.put removes "app_icon", so the key is absent.
+          assets.put("app_icon", iconData);
+        } catch (JSONException e) {
+        }
+        // Sent even when a JSONException left assets partly filled.
+        loader.form.channel.zza("UMP_configureFormWithAppAssets", assets);
+        break;
+      }
+      case 17:
+        ((ConsentInformation.OnConsentInfoUpdateSuccessListener) b).onConsentInfoUpdateSuccess();
+        break;
+      case 18:
+        d();
+        break;
+      case 19: {
+        AppLovinMediationAdapter adapter = (AppLovinMediationAdapter) b;
+        // The object that onSuccess returns is kept as the rewarded callback.
+        adapter.mRewardedAdCallback = (MediationRewardedAdCallback) adapter.mMediationAdLoadCallback.onSuccess(adapter);
+        break;
+      }
+      default:
+        // Any kind not listed above lands here. The listener is read and called under the entry's
+        // lock, and a null listener is skipped.
+        synchronized (((CanceledListenerEntry) b).lock) {
+          OnCanceledListener listener = (OnCanceledListener) ((CanceledListenerEntry) b).listener;
+          if (listener != null) {
+            listener.onCanceled();
+          }
+        }
+        break;
+    }
+  }
+}
