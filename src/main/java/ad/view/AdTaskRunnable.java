@@ -41,7 +41,7 @@ public final class AdTaskRunnable implements Runnable {
 
             return;
          case 1:
-            Context ctx = DpUtil.appContext;
+            Context ctx = DpUtil.context;
             if (!this.controller.omidActivated && ctx != null) {
                try {
                   Omid.activate(ctx.getApplicationContext());

@@ -8,8 +8,8 @@ import com.adcolony.sdk.AdColonyAdView;
 
 import java.util.Map;
 
-import helpers.JsonHelper;
-import sdk.DpUtil;
+import json.JsonHelper;
+import core.DpUtil;
 
 /**
  * EditText that reports its touches to the ad container as messages. It caches the position, size,
@@ -71,7 +71,7 @@ public final class AdTouchEditText extends EditText {
      */
     public final boolean onTouchEvent(MotionEvent motionEvent) {
         AdController adController = DpUtil.getController();
-        AdPlayerState state = adController.getState();
+        AdPlayerState state = adController.getPlayerState();
         String message = "AdContainer.on_touch_ended";
         String message2 = "AdContainer.on_touch_cancelled";
         int view_x;

@@ -28,8 +28,8 @@ public final class AnalyticsTask implements Runnable {
             case 0:
                 // Forward the value as an "open_hook" custom message to the controller.
                 JsonBundle bundle = new JsonBundle();
-                util.JsonUtils.put(bundle, "type", "open_hook");
-                util.JsonUtils.put(bundle, "message", this.value);
+                json.JsonHelper.putString(bundle, "type", "open_hook");
+                json.JsonHelper.putString(bundle, "message", this.value);
                 new AdMessage(0, bundle, "CustomMessage.controller_send").send();
                 return;
             default:

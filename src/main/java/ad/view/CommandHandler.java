@@ -1,6 +1,6 @@
 package ad.view;
 
-import logging.AdLogger;
+import logging.LogHelper;
 
 import android.content.ContentValues;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.CRC32;
 
-import builders.RowBuilder;
+import util.RowBuilder;
 import dispatch.MessageTask;
-import helpers.JsonHelper;
+import json.JsonHelper;
 import work.IndexedTask;
 
 /**
@@ -76,7 +76,7 @@ public final class CommandHandler implements ActionHandler {
                             } catch (NumberFormatException | NullPointerException e) {
                                 Throwable e2 = e;
                                 e2.printStackTrace();
-                                AdLogger.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + ((EventSchema) recorder.schema).version + " " + " e: " + e2.toString(), 0, 1, true);
+                                LogHelper.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + ((EventSchema) recorder.schema).version + " " + " e: " + e2.toString(), 0, 1, true);
                                 return;
                             }
                         }

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ThreadUtil$MainThreadCallback;
 import androidx.recyclerview.widget.TileList$Tile;
 
-import bridge.DpUtil;
+import core.DpUtil;
 
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.internal.ads.H3_2;
@@ -514,15 +514,15 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     }
 
     public void registerLogHandlers() {
-        DpUtil.addHandler("Log.set_log_level", new SetLogLevelHandler(0));
-        DpUtil.addHandler("Log.public.trace", new LogTraceHandler(this, 1));
-        DpUtil.addHandler("Log.private.trace", new LogTraceHandler(this, 2));
-        DpUtil.addHandler("Log.public.info", new LogTraceHandler(this, 3));
-        DpUtil.addHandler("Log.private.info", new LogTraceHandler(this, 4));
-        DpUtil.addHandler("Log.public.warning", new LogTraceHandler(this, 5));
-        DpUtil.addHandler("Log.private.warning", new LogTraceHandler(this, 6));
-        DpUtil.addHandler("Log.public.error", new LogTraceHandler(this, 7));
-        DpUtil.addHandler("Log.private.error", new LogTraceHandler(this, 0));
+        DpUtil.registerHandler("Log.set_log_level", new CommandHandler(0));
+        DpUtil.registerHandler("Log.public.trace", new LogCommandHandler(this, 1));
+        DpUtil.registerHandler("Log.private.trace", new LogCommandHandler(this, 2));
+        DpUtil.registerHandler("Log.public.info", new LogCommandHandler(this, 3));
+        DpUtil.registerHandler("Log.private.info", new LogCommandHandler(this, 4));
+        DpUtil.registerHandler("Log.public.warning", new LogCommandHandler(this, 5));
+        DpUtil.registerHandler("Log.private.warning", new LogCommandHandler(this, 6));
+        DpUtil.registerHandler("Log.public.error", new LogCommandHandler(this, 7));
+        DpUtil.registerHandler("Log.private.error", new LogCommandHandler(this, 0));
     }
 
     /**

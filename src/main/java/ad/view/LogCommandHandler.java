@@ -4,7 +4,7 @@ package ad.view;
  * Forwards a bridge log message to the dispatcher. kind only picks the third argument and the flag
  * passed to log.
  */
-public final class LogCommandHandler implements CommandHandler {
+public final class LogCommandHandler implements ActionHandler {
     public final int kind;
     public final Dispatcher logger;
 
@@ -20,44 +20,44 @@ public final class LogCommandHandler implements CommandHandler {
         // other kind is (0, false).
         switch (kind) {
             case 0:
-                int i = message.payload.getInt("module");
-                String string = message.payload.getString("message");
-                this.logger.log(string, i, 0, true);
+                int i = message.bundle.getInt("module");
+                String string = message.bundle.getString("message");
+                this.logger.enqueueLog(string, i, 0, true);
                 return;
             case 1:
-                int i2 = message.payload.getInt("module");
-                String string2 = message.payload.getString("message");
-                this.logger.log(string2, i2, 3, false);
+                int i2 = message.bundle.getInt("module");
+                String string2 = message.bundle.getString("message");
+                this.logger.enqueueLog(string2, i2, 3, false);
                 return;
             case 2:
-                int i3 = message.payload.getInt("module");
-                String string3 = message.payload.getString("message");
-                this.logger.log(string3, i3, 3, true);
+                int i3 = message.bundle.getInt("module");
+                String string3 = message.bundle.getString("message");
+                this.logger.enqueueLog(string3, i3, 3, true);
                 return;
             case 3:
-                int i4 = message.payload.getInt("module");
-                String string4 = message.payload.getString("message");
-                this.logger.log(string4, i4, 2, false);
+                int i4 = message.bundle.getInt("module");
+                String string4 = message.bundle.getString("message");
+                this.logger.enqueueLog(string4, i4, 2, false);
                 return;
             case 4:
-                int i5 = message.payload.getInt("module");
-                String string5 = message.payload.getString("message");
-                this.logger.log(string5, i5, 2, true);
+                int i5 = message.bundle.getInt("module");
+                String string5 = message.bundle.getString("message");
+                this.logger.enqueueLog(string5, i5, 2, true);
                 return;
             case 5:
-                int i6 = message.payload.getInt("module");
-                String string6 = message.payload.getString("message");
-                this.logger.log(string6, i6, 1, false);
+                int i6 = message.bundle.getInt("module");
+                String string6 = message.bundle.getString("message");
+                this.logger.enqueueLog(string6, i6, 1, false);
                 return;
             case 6:
-                int i7 = message.payload.getInt("module");
-                String string7 = message.payload.getString("message");
-                this.logger.log(string7, i7, 1, true);
+                int i7 = message.bundle.getInt("module");
+                String string7 = message.bundle.getString("message");
+                this.logger.enqueueLog(string7, i7, 1, true);
                 return;
             default:
-                int i8 = message.payload.getInt("module");
-                String string8 = message.payload.getString("message");
-                this.logger.log(string8, i8, 0, false);
+                int i8 = message.bundle.getInt("module");
+                String string8 = message.bundle.getString("message");
+                this.logger.enqueueLog(string8, i8, 0, false);
                 return;
         }
     }

@@ -4,7 +4,7 @@ package ad.view;
  * Every kind queues the message the same way. The queued request holds both the message and the
  * queue it was placed on.
  */
-public final class ModelCommandHandler implements CommandHandler {
+public final class ModelCommandHandler implements ActionHandler {
     public final int kind;
     public final ModelQueue target;
 

@@ -1,6 +1,7 @@
 package ad.view;
 
 import common.Util;
+import logging.LogHelper;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -29,7 +30,7 @@ import java.util.concurrent.Executors;
  * view and 1 removes it. Kinds 2 and 3 hand the message to the UI thread. Kind 4 creates a text
  * field or button and 5 removes it. Kind 6 creates an image view, and any other kind removes one.
  */
-public final class ViewCommandHandler implements CommandHandler {
+public final class ViewCommandHandler implements ActionHandler {
     public final int kind;
     public final AdSession container;
 
@@ -46,7 +47,7 @@ public final class ViewCommandHandler implements CommandHandler {
             case 0:
                 AdSession adSession = this.container;
                 if (adSession.accepts(message)) {
-                    int id = message.payload.getInt("id");
+                    int id = message.bundle.getInt("id");
                     AdVideoView adVideoView = new AdVideoView(adSession.context);
                     adVideoView.opaque = true;
                     adVideoView.paint = new Paint();
@@ -60,7 +61,7 @@ public final class ViewCommandHandler implements CommandHandler {
                     // The view is its own surface texture listener, so its fields must be set
                     // before the surface becomes available.
                     adVideoView.setSurfaceTextureListener(adVideoView);
-                    JsonBundle jsonBundle = message.payload;
+                    JsonBundle jsonBundle = message.bundle;
                     adVideoView.adSessionId = jsonBundle.getString("ad_session_id");
                     adVideoView.x = jsonBundle.getInt("x");
                     adVideoView.y = jsonBundle.getInt("y");
@@ -76,7 +77,7 @@ public final class ViewCommandHandler implements CommandHandler {
                     // even though the density itself is read statically.
                     displayInfo.getClass();
                     adVideoView.density = DisplayScale.getDensity();
-                    Util.log("Original video dimensions = " + adVideoView.videoWidth + "x" + adVideoView.videoHeight, 0, 3, true);
+                    LogHelper.log("Original video dimensions = " + adVideoView.videoWidth + "x" + adVideoView.videoHeight, 0, 3, true);
                     // 4 is View.INVISIBLE, so the view takes its layout space but draws nothing
                     // yet.
                     adVideoView.setVisibility(4);
@@ -116,7 +117,7 @@ public final class ViewCommandHandler implements CommandHandler {
                         adVideoView.mediaPlayer.setOnCompletionListener(adVideoView);
                         adVideoView.mediaPlayer.prepareAsync();
                     } catch (IOException e) {
-                        DpUtil.getController().getLogger().log("Failed to create/prepare MediaPlayer: " + e.toString(), 0, 0, false);
+                        DpUtil.getController().getLogger().enqueueLog("Failed to create/prepare MediaPlayer: " + e.toString(), 0, 0, false);
                         adVideoView.cleanup();
                     }
                     // Each handler is registered globally by name and also kept in the session's
@@ -157,7 +158,7 @@ public final class ViewCommandHandler implements CommandHandler {
             case 1:
                 AdSession adSession2 = this.container;
                 if (adSession2.accepts(message)) {
-                    int id2 = message.payload.getInt("id");
+                    int id2 = message.bundle.getInt("id");
                     // Both removals happen before the check, so an id present in only one map is
                     // still dropped from it before the error is reported.
                     View view = adSession2.views.remove(Integer.valueOf(id2));
@@ -198,7 +199,7 @@ public final class ViewCommandHandler implements CommandHandler {
             case 4:
                 AdSession adSession3 = this.container;
                 if (adSession3.accepts(message)) {
-                    JsonBundle jsonBundle2 = message.payload;
+                    JsonBundle jsonBundle2 = message.bundle;
                     int id3 = jsonBundle2.getInt("id");
                     TextView view;
                     // "editable" is checked first, so it wins over "button". Both button variants
@@ -208,7 +209,7 @@ public final class ViewCommandHandler implements CommandHandler {
                         view = textView;
                         textView.viewId = id3;
                         textView.adSession = adSession3;
-                        JsonBundle jsonBundle3 = message.payload;
+                        JsonBundle jsonBundle3 = message.bundle;
                         textView.adSessionId = jsonBundle3.getString("ad_session_id");
                         textView.containerX = jsonBundle3.getInt("x");
                         textView.containerY = jsonBundle3.getInt("y");
@@ -352,7 +353,7 @@ public final class ViewCommandHandler implements CommandHandler {
             case 5:
                 AdSession adSession4 = this.container;
                 if (adSession4.accepts(message)) {
-                    int id4 = message.payload.getInt("id");
+                    int id4 = message.bundle.getInt("id");
                     View view2 = adSession4.views.remove(Integer.valueOf(id4));
                     Boolean bool = adSession4.isTextView.remove(Integer.valueOf(id4));
                     TextView textView4;
@@ -379,11 +380,11 @@ public final class ViewCommandHandler implements CommandHandler {
             case 6:
                 AdSession adSession5 = this.container;
                 if (adSession5.accepts(message)) {
-                    int id5 = message.payload.getInt("id");
+                    int id5 = message.bundle.getInt("id");
                     AdImageView imageView = new AdImageView(adSession5.context);
                     imageView.viewId = id5;
                     imageView.session = adSession5;
-                    JsonBundle jsonBundle4 = message.payload;
+                    JsonBundle jsonBundle4 = message.bundle;
                     imageView.adSessionId = jsonBundle4.getString("ad_session_id");
                     imageView.x = jsonBundle4.getInt("x");
                     imageView.y = jsonBundle4.getInt("y");
@@ -443,7 +444,7 @@ public final class ViewCommandHandler implements CommandHandler {
             default:
                 AdSession adSession6 = this.container;
                 if (adSession6.accepts(message)) {
-                    int id6 = message.payload.getInt("id");
+                    int id6 = message.bundle.getInt("id");
                     View view3 = adSession6.views.remove(Integer.valueOf(id6));
                     AdImageView imageView2 = adSession6.images.remove(Integer.valueOf(id6));
                     // Either map missing the id is reported as an error.

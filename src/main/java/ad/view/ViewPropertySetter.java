@@ -3,7 +3,7 @@ package ad.view;
 import android.graphics.Typeface;
 import android.widget.FrameLayout;
 
-import helpers.JsonHelper;
+import json.JsonHelper;
 
 /**
  * Applies one property change, chosen by action at construction, to a single AdTouchEditText. Each
@@ -33,9 +33,9 @@ public final class ViewPropertySetter implements ActionHandler {
                 case 1:
                     view = this.view;
                     if (view.matchesMessage(msg)) {
-                        // Only the presence of the key is checked. When it is absent, 4
-                        // (INVISIBLE) hides the view but still keeps its space in the layout.
-                        if (msg.bundle.has("visible")) {
+                        // When visible is false or absent, 4 (INVISIBLE) hides the view but
+                        // still keeps its space in the layout.
+                        if (msg.bundle.getBoolean("visible")) {
                             view.setVisibility(0);
                             return;
                         } else {

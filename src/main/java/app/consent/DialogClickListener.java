@@ -3,7 +3,7 @@ package app.consent;
 import android.app.Dialog;
 import android.view.View;
 
-import app.tasks.MultiArgTask;
+import tasks.MultiArgTask;
 
 import com.zenrilix.wordstitch.R;
 import com.zenrilix.wordstitch.gdprmanager.GdprDialog;

@@ -81,13 +81,13 @@ public final class EventDispatchTask implements Runnable {
                 break;
             case 4: {
                 WordStitchActivity sActivity = WordStitchActivity.sActivity;
-                // Kind 4 passes true and kind 5 passes false. Either way run() ends after the
-                // call.
-                PlatformManager.onOrientationChanged(true);
+                // Kind 4 (landscape) passes false and kind 5 (portrait) true. Either way run()
+                // ends after the call.
+                PlatformManager.onOrientationChanged(false);
             } break;
             case 5: {
                 WordStitchActivity sActivity = WordStitchActivity.sActivity;
-                PlatformManager.onOrientationChanged(false);
+                PlatformManager.onOrientationChanged(true);
             } return;
             case 6:
                 AdManager.interstitialAd.show(WordStitchActivity.sActivity);

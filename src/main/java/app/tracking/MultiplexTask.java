@@ -34,7 +34,7 @@ import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler;
 
 import gnss.GnssMeasurementsNotifier;
 
-import ui.DpUtil;
+import app.ui.DpUtil;
 
 import java.nio.charset.Charset;
 import java.util.concurrent.Callable;
@@ -105,15 +105,15 @@ public final class MultiplexTask implements Runnable {
                 break;
             case 2:
                 ConsentOption option = (ConsentOption)this.secondArg;
-                boolean state = option.keyboardHidden;
-                // While the keyboard shows, both inputs lose focus and are hidden, firstArg goes
-                // with the second hide, and thirdArg runs 200 ms later. Otherwise only firstArg
+                boolean state = option.userChosen;
+                // Until the user has chosen, both answer buttons lose focus and are hidden, firstArg
+                // goes with the second hide, and thirdArg runs 200 ms later. Otherwise only firstArg
                 // runs, at once.
                 if (!state) {
-                    option.firstInput.clearFocus();
-                    option.secondInput.clearFocus();
-                    DpUtil.hideKeyboard(option.firstInput, null);
-                    DpUtil.hideKeyboard(option.secondInput, (Runnable)this.firstArg);
+                    option.acceptButton.clearFocus();
+                    option.declineButton.clearFocus();
+                    DpUtil.hide(option.acceptButton, null);
+                    DpUtil.hide(option.declineButton, (Runnable)this.firstArg);
                     // new Handler() binds to the current thread's Looper, so this branch must run
                     // on a looper thread.
                     new Handler().postDelayed((Runnable)this.thirdArg, 200L);

@@ -1,6 +1,6 @@
 package com.zenrilix.wordstitch;
 
-import listeners.CodedListener;
+import callbacks.CodedListener;
 
 import app.events.ActivityTask;
 import app.events.EventDispatchTask;

@@ -2,7 +2,7 @@ package com.zenrilix.wordstitch.advertising;
 
 import adsupport.AdType;
 import app.events.EventDispatchTask;
-import uitasks.UiTask;
+import app.events.ActivityTask;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -163,7 +163,7 @@ public class AdManager
     final AdRequest adRequest= adRequestBuilder.build();
 
     // Task 0 loads the interstitial ad on the UI thread
-    WordStitchActivity.sActivity.runOnUiThread(new EventDispatchTask(adRequest, 0));
+    WordStitchActivity.sActivity.runOnUiThread(new ActivityTask(adRequest, 0));
   }
 
   // **********************************************************
@@ -180,7 +180,7 @@ public class AdManager
       }
     final AdRequest adRequest= adRequestBuilder.build();
     // Task 1 loads the reward ad on the UI thread
-    WordStitchActivity.sActivity.runOnUiThread(new EventDispatchTask(adRequest, 1));
+    WordStitchActivity.sActivity.runOnUiThread(new ActivityTask(adRequest, 1));
   }
 
   //**************************************************************************************
@@ -212,7 +212,7 @@ public class AdManager
     else
     {
       // Task 6 shows the loaded interstitial ad
-      WordStitchActivity.sActivity.runOnUiThread(new UiTask(6));
+      WordStitchActivity.sActivity.runOnUiThread(new EventDispatchTask(6));
     }
   }
 
@@ -222,7 +222,7 @@ public class AdManager
     // No load is started here. A missing ad is reported only through the failure callback.
     if (rewardedAd != null)
       // Task 7 shows the loaded reward ad
-      WordStitchActivity.sActivity.runOnUiThread(new UiTask(7));
+      WordStitchActivity.sActivity.runOnUiThread(new EventDispatchTask(7));
     else
       onShowRewardAdFailure();
   }

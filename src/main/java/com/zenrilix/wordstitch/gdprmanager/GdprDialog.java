@@ -32,7 +32,7 @@ import androidx.cardview.widget.CardView;
 
 import com.zenrilix.wordstitch.R;
 
-import util.DpUtil;
+import app.ui.DpUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

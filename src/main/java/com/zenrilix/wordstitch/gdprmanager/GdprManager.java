@@ -264,7 +264,7 @@ public class GdprManager
             {
                 BackgroundWorkTask backgroundTask = new BackgroundWorkTask();
                 backgroundTask.target = listener;
-                backgroundTask.execute();
+                backgroundTask.execute(new Void[0]);
             }
             else
             {

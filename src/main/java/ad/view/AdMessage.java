@@ -1,0 +1,31 @@
+package ad.view;
+
+import core.DpUtil;
+
+/**
+ * A bridge message: the id of the module or container it concerns, its JSON payload and its name.
+ * Sending hands it to every handler registered under the name; a reply is sent under "reply" and
+ * links back to the message it answers.
+ */
+public class AdMessage {
+    public final int id;
+    public final JsonBundle bundle;
+    public final String name;
+    public AdMessage request;
+
+    public AdMessage(int id, JsonBundle bundle, String name) {
+        this.id = id;
+        this.bundle = bundle;
+        this.name = name;
+    }
+
+    public AdMessage reply(JsonBundle bundle) {
+        AdMessage reply = new AdMessage(id, bundle, "reply");
+        reply.request = this;
+        return reply;
+    }
+
+    public void send() {
+        DpUtil.send(this);
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenrilix.wordstitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.provider.Settings;
+import android.view.KeyEvent;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.zenrilix.wordstitch.billing.BillingInterface;
+import com.zenrilix.wordstitch.billing.Feature;
+import com.zenrilix.wordstitch.billing.OnFeaturePurchasedListener;
+import com.zenrilix.wordstitch.billing.OnInitializationCompleteListener;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The platform calls of the game (job 13) and the activity's events (job 14). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {GameCalls.Platform.class})
+public class PlatformManagerTest {
+    @Before
+    public void setUp() {
+        GameCalls.reset();
+    }
+
+    @Test
+    public void platformCallsReadTheStoreDisplayAndSettings() {
+        WordStitchActivity activity = GameCalls.launch(false, false);
+        assertEquals(1, PlatformManager.getAppStore());
+        // The default display is 320 px wide
+        assertTrue(PlatformManager.isLowResolution());
+        assertFalse(PlatformManager.isZoomEnabled());
+        Settings.Secure.putInt(activity.getContentResolver(), "accessibility_display_magnification_enabled", 1);
+        assertTrue(PlatformManager.isZoomEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xxhdpi")
+    public void aDisplayOf1080pxOrMoreIsNotLowResolution() {
+        GameCalls.launch(false, false);
+        assertFalse(PlatformManager.isLowResolution());
+    }
+
+    @Test
+    public void notificationPermissionResultReachesTheGame() {
+        WordStitchActivity activity = GameCalls.launch(false, false);
+        PlatformManager.registerNotifications();
+        assertEquals(PlatformManager.NOTIFICATION_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(PlatformManager.NOTIFICATION_REQUEST_CODE,
+                new String[] {Manifest.permission.POST_NOTIFICATIONS}, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList("notifications true"), GameCalls.calls);
+    }
+
+    @Test
+    public void backAndOrientationReachTheGameOnItsGlThread() {
+        WordStitchActivity activity = GameCalls.launch(false, false);
+        Cocos2dxGLSurfaceView gl = activity.getGLSurfaceView();
+        gl.events.clear();
+        activity.onBackPressed();
+        Cocos2dxGLSurfaceView.KeyEventTask down = (Cocos2dxGLSurfaceView.KeyEventTask) gl.events.poll();
+        Cocos2dxGLSurfaceView.KeyEventTask up = (Cocos2dxGLSurfaceView.KeyEventTask) gl.events.poll();
+        assertTrue(down.down && !up.down && down.keyCode == KeyEvent.KEYCODE_BACK && up.keyCode == KeyEvent.KEYCODE_BACK);
+
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        activity.onConfigurationChanged(config);
+        config.orientation = Configuration.ORIENTATION_PORTRAIT;
+        activity.onConfigurationChanged(config);
+        assertTrue(GameCalls.calls.isEmpty());
+        gl.runQueuedEvents();
+        assertEquals(Arrays.asList("portrait false", "portrait true"), GameCalls.calls);
+    }
+
+    @Test
+    public void trimMemoryIsReportedAndOnlyCriticalReachesTheGame() {
+        WordStitchActivity activity = GameCalls.launch(true, false);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        assertTrue(GameCalls.calls.isEmpty());
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        assertEquals(Arrays.asList("trimMemory"), GameCalls.calls);
+        List<FirebaseAnalytics.LoggedEvent> events = FirebaseAnalytics.getInstance(activity).events;
+        assertEquals(2, events.size());
+        assertEquals("critical", events.get(1).params.getString("label"));
+    }
+
+    /** Records what the activity hands to billing. */
+    static final class RecordingBilling implements BillingInterface {
+        final List<String> calls = new ArrayList<>();
+        public void initialize(android.app.Activity activity) {}
+        public boolean isFeaturePurchased(Feature feature) { return false; }
+        public void purchaseFeature(Feature feature) {}
+        public boolean handleActivityResult(int requestCode, int resultCode, Intent data) { calls.add("result " + requestCode); return true; }
+        public void setOnInitializationCompleteListener(OnInitializationCompleteListener listener) {}
+        public void setOnPurchaseFeatureListener(OnFeaturePurchasedListener listener) {}
+        public void onPause() {}
+        public void onResume() {}
+        public void onDestroy() { calls.add("destroy"); }
+    }
+
+    @Test
+    public void activityResultsGoToBillingAndDestroyShutsBillingAndAdsDown() {
+        ActivityController<WordStitchActivity> game = GameCalls.start(false, false);
+        RecordingBilling billing = new RecordingBilling();
+        WordStitchActivity.sBillingInterface = billing;
+        game.get().onActivityResult(7, 0, null);
+        game.pause().stop().destroy();
+        assertEquals(Arrays.asList("result 7", "destroy"), billing.calls);
+        assertNull(game.get().mAdManager);
+    }
+}

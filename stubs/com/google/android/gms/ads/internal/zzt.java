@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' internal service holder: the shared services object.
+package com.google.android.gms.ads.internal;
+
+public final class zzt {
+    private static final Object SERVICES = new Object();
+
+    private zzt() {
+    }
+
+    public static Object zzp() {
+        return SERVICES;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' internal ad component, built from its providers' values.
+package com.google.android.gms.internal.ads;
+
+public class zzdae implements zzcyw {
+    public final Object[] parts;
+
+    public zzdae(Object... parts) {
+        this.parts = parts;
+    }
+}

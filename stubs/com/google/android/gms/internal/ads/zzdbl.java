@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' internal module factory: gives what the ad module holds.
+package com.google.android.gms.internal.ads;
+
+public class zzdbl implements zzgqe {
+    public final Object[] parts = new Object[1];
+
+    public zzdbl(zzdbk p0) {
+        this.parts[0] = p0;
+    }
+
+    @Override
+    public Object zzb() {
+        return parts;
+    }
+}

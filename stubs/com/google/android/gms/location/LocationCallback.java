@@ -1,0 +1,5 @@
+// Stand-in for Play services location's LocationCallback.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+}

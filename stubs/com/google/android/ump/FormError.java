@@ -1,0 +1,12 @@
+// Stand-in for the consent SDK's FormError: a code and a message.
+package com.google.android.ump;
+
+public final class FormError {
+    public final int errorCode;
+    public final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Open Measurement SDK's friendly obstruction purposes.
+package com.iab.omid.library.adcolony.adsession;
+
+public enum FriendlyObstructionPurpose {
+    VIDEO_CONTROLS,
+    CLOSE_AD,
+    NOT_VISIBLE,
+    OTHER
+}

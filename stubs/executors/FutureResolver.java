@@ -1,0 +1,10 @@
+// Stand-in for the Firebase executors' scheduled-future resolver: schedules the work that completes a completer.
+package executors;
+
+import java.util.concurrent.ScheduledFuture;
+
+import futures.RowBuilder;
+
+public interface FutureResolver {
+    ScheduledFuture schedule(RowBuilder completer);
+}

@@ -1,0 +1,12 @@
+// Stand-in for AppCompat's action menu presenter callback of a toolbar action bar.
+package toolbar;
+
+import androidx.appcompat.app.f_2;
+
+public final class PresenterCallback {
+    public final f_2 actionBar;
+
+    public PresenterCallback(f_2 actionBar) {
+        this.actionBar = actionBar;
+    }
+}
