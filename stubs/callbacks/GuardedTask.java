@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's guarded store step: kind 3 is the event store's clean-up.
+// Stand-in for the transport runtime's guarded store step: the event store's clean-up (kind 3).
 package callbacks;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
@@ -6,11 +6,9 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 
 public final class GuardedTask implements SynchronizationGuard.CriticalSection {
     public final EventStore store;
-    public final int kind;
 
     public GuardedTask(EventStore store, int kind) {
         this.store = store;
-        this.kind = kind;
     }
 
     @Override

@@ -2,12 +2,7 @@
 package dispatch;
 
 public class MessageTask implements Runnable {
-    public final Object message;
-    public final int kind;
-
     public MessageTask(Object message, int kind) {
-        this.message = message;
-        this.kind = kind;
     }
 
     @Override

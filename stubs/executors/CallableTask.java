@@ -10,13 +10,11 @@ public final class CallableTask implements Callable<Future<?>> {
     public final DelegatingScheduler scheduler;
     public final Callable<?> task;
     public final RowBuilder completer;
-    public final int kind;
 
     public CallableTask(DelegatingScheduler scheduler, Callable<?> task, RowBuilder completer, int kind) {
         this.scheduler = scheduler;
         this.task = task;
         this.completer = completer;
-        this.kind = kind;
     }
 
     @Override

@@ -7,13 +7,11 @@ public final class RunnableTask implements Runnable {
     public final DelegatingScheduler scheduler;
     public final Runnable task;
     public final RowBuilder completer;
-    public final int kind;
 
     public RunnableTask(DelegatingScheduler scheduler, Runnable task, RowBuilder completer, int kind) {
         this.scheduler = scheduler;
         this.task = task;
         this.completer = completer;
-        this.kind = kind;
     }
 
     @Override

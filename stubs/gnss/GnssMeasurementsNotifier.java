@@ -4,9 +4,6 @@ package gnss;
 import android.location.GnssMeasurementsEvent;
 
 public final class GnssMeasurementsNotifier {
-    private GnssMeasurementsNotifier() {
-    }
-
     public static void notifyMeasurements(GnssMeasurementsEvent.Callback callback, GnssMeasurementsEvent event) {
         callback.onGnssMeasurementsReceived(event);
     }

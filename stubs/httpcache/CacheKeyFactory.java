@@ -5,9 +5,6 @@ import cz.msebera.android.httpclient.HttpRequest;
 import cz.msebera.android.httpclient.client.cache.HttpCacheEntry;
 
 public final class CacheKeyFactory {
-    private CacheKeyFactory() {
-    }
-
     public static String variantKey(HttpRequest request, HttpCacheEntry entry) {
         return "{}" + request.getRequestLine().getUri();
     }

@@ -5,9 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TokenParser {
-    private TokenParser() {
-    }
-
     public static String encode(String token, String appVersion, long timestamp) {
         try {
             JSONObject json = new JSONObject();

@@ -3,8 +3,4 @@ package location;
 
 public final class FlushRequestHolder {
     public FlushListenerHolder listenerHolder;
-
-    public FlushRequestHolder(FlushListenerHolder listenerHolder) {
-        this.listenerHolder = listenerHolder;
-    }
 }

@@ -8,9 +8,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 public final class ViewScanner {
-    private ViewScanner() {
-    }
-
     public static ArrayList<View> collectViews(View root) {
         ArrayList<View> views = new ArrayList<>();
         views.add(root);

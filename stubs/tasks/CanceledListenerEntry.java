@@ -6,8 +6,4 @@ import com.google.android.gms.tasks.OnCanceledListener;
 public final class CanceledListenerEntry {
     public final Object lock = new Object();
     public OnCanceledListener listener;
-
-    public CanceledListenerEntry(OnCanceledListener listener) {
-        this.listener = listener;
-    }
 }

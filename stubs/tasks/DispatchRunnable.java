@@ -2,12 +2,7 @@
 package tasks;
 
 public class DispatchRunnable implements Runnable {
-    public final Object owner;
-    public final int kind;
-
     public DispatchRunnable(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -2,16 +2,7 @@
 package tasks;
 
 public class DispatchTask implements Runnable {
-    public final int kind;
-    public final Object owner;
-    public final Object message;
-    public final boolean flag;
-
     public DispatchTask(int kind, Object owner, Object message, boolean flag) {
-        this.kind = kind;
-        this.owner = owner;
-        this.message = message;
-        this.flag = flag;
     }
 
     @Override

@@ -7,11 +7,9 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class TaskCompletionAdapter implements Continuation<Object, Object> {
     public final TaskCompletionSource<Object> source;
-    public final int kind;
 
     public TaskCompletionAdapter(TaskCompletionSource source, int kind) {
         this.source = source;
-        this.kind = kind;
     }
 
     @Override

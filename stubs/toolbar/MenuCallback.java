@@ -4,9 +4,6 @@ package toolbar;
 import androidx.appcompat.app.f_2;
 
 public final class MenuCallback {
-    public final f_2 actionBar;
-
     public MenuCallback(f_2 actionBar) {
-        this.actionBar = actionBar;
     }
 }

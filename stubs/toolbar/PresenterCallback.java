@@ -4,9 +4,6 @@ package toolbar;
 import androidx.appcompat.app.f_2;
 
 public final class PresenterCallback {
-    public final f_2 actionBar;
-
     public PresenterCallback(f_2 actionBar) {
-        this.actionBar = actionBar;
     }
 }

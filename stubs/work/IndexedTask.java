@@ -2,10 +2,7 @@
 package work;
 
 public class IndexedTask implements Runnable {
-    public final int kind;
-
     public IndexedTask(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -71,10 +71,7 @@ public class AdController {
     }
 
     public static class Initializer {
-        public boolean initialized;
-
         public void initialize() {
-            initialized = true;
         }
     }
 }

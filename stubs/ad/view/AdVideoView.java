@@ -37,7 +37,6 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     public MediaPlayer mediaPlayer;
     public boolean prepared;
     public boolean isStreaming;
-    public boolean completed;
     public Surface surface;
     public boolean released;
 
@@ -67,7 +66,6 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
 
     @Override
     public void onCompletion(MediaPlayer player) {
-        completed = true;
     }
 
     @Override

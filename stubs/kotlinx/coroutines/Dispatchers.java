@@ -4,9 +4,6 @@ package kotlinx.coroutines;
 import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 public final class Dispatchers {
-    private Dispatchers() {
-    }
-
     public static MainCoroutineDispatcher getMain() {
         return HandlerDispatcherKt.Main;
     }

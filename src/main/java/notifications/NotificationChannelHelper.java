@@ -2,7 +2,6 @@ package notifications;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.graphics.Color;
 
 /**
  * The app's one notification channel (API 26 and above), under the id the notifications are built
@@ -24,10 +23,7 @@ public final class NotificationChannelHelper {
         return new NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    /** Lights and vibration on, as the reminders are meant to be noticed. */
+    /** The caller sets the description and sound; nothing else is set on the channel. */
     public static void configureChannel(NotificationChannel channel) {
-        channel.enableLights(true);
-        channel.setLightColor(Color.YELLOW);
-        channel.enableVibration(true);
     }
 }

@@ -9,9 +9,4 @@ public class f_2 {
     public DecorToolbar a;
     public Window.Callback b;
     public boolean e;
-
-    public f_2(DecorToolbar toolbar, Window.Callback callback) {
-        this.a = toolbar;
-        this.b = callback;
-    }
 }

@@ -8,9 +8,6 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 public final class DefaultEmojiCompatConfig {
-    private DefaultEmojiCompatConfig() {
-    }
-
     public static FontRequestEmojiCompatConfig create(Context context) {
         List<ResolveInfo> providers = context.getPackageManager()
                 .queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);

@@ -1,4 +1,4 @@
-// Stand-in for an androidx runnable (obfuscated name); kind 4 drains a Dispatcher's tile messages to its callback.
+// Stand-in for an androidx runnable (obfuscated name): drains a Dispatcher's tile messages to its callback (kind 4).
 package androidx.fragment.app;
 
 import ad.view.Dispatcher;
@@ -8,11 +8,9 @@ import messaging.EventBuffer;
 
 public class m0_2 implements Runnable {
     public final Object owner;
-    public final int kind;
 
     public m0_2(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -1,16 +1,9 @@
-// Stand-in for the AppLovin SDK entry point: initialization only records that it ran.
+// Stand-in for the AppLovin SDK entry point: initialization does nothing here.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public class AppLovinSdk {
-    private static boolean initialized;
-
     public static void initializeSdk(Context context) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -3,8 +3,6 @@ package com.facebook.ads;
 
 public class AdSettings {
     private static String[] dataProcessingOptions = new String[0];
-    private static int dataProcessingCountry;
-    private static int dataProcessingState;
 
     public static void setDataProcessingOptions(String[] options) {
         setDataProcessingOptions(options, 0, 0);
@@ -12,19 +10,9 @@ public class AdSettings {
 
     public static void setDataProcessingOptions(String[] options, int country, int state) {
         dataProcessingOptions = options;
-        dataProcessingCountry = country;
-        dataProcessingState = state;
     }
 
     public static String[] getDataProcessingOptions() {
         return dataProcessingOptions;
-    }
-
-    public static int getDataProcessingCountry() {
-        return dataProcessingCountry;
-    }
-
-    public static int getDataProcessingState() {
-        return dataProcessingState;
     }
 }

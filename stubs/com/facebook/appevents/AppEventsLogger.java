@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AppEventsLogger: keeps every logged event (name, value to sum, parameters) for reading; no network.
+// Stand-in for the Facebook SDK's AppEventsLogger: keeps every logged event (name, value to sum) for reading; no network.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -16,12 +16,10 @@ public class AppEventsLogger {
     public static final class Event {
         public final String name;
         public final Double valueToSum;
-        public final Bundle parameters;
 
         Event(String name, Double valueToSum, Bundle parameters) {
             this.name = name;
             this.valueToSum = valueToSum;
-            this.parameters = parameters;
         }
     }
 

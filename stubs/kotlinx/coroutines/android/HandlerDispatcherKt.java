@@ -6,7 +6,4 @@ import android.os.Looper;
 
 public final class HandlerDispatcherKt {
     public static final HandlerDispatcher Main = new HandlerContext(new Handler(Looper.getMainLooper()));
-
-    private HandlerDispatcherKt() {
-    }
 }

@@ -11,7 +11,6 @@ import java.util.Queue;
 public class Cocos2dxGLSurfaceView extends View {
     /** Events for the GL thread, in order; key events are queued as KeyEventTask. */
     public final Queue<Runnable> events = new ArrayDeque<>();
-    private boolean multipleTouchEnabled = true;
 
     public Cocos2dxGLSurfaceView(Context context) {
         super(context);
@@ -49,11 +48,6 @@ public class Cocos2dxGLSurfaceView extends View {
     }
 
     public void setMultipleTouchEnabled(boolean enabled) {
-        multipleTouchEnabled = enabled;
-    }
-
-    public boolean isMultipleTouchEnabled() {
-        return multipleTouchEnabled;
     }
 
     @Override

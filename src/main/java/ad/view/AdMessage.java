@@ -4,14 +4,12 @@ import core.DpUtil;
 
 /**
  * A bridge message: the id of the module or container it concerns, its JSON payload and its name.
- * Sending hands it to every handler registered under the name; a reply is sent under "reply" and
- * links back to the message it answers.
+ * Sending hands it to every handler registered under the name; a reply is sent under "reply".
  */
 public class AdMessage {
     public final int id;
     public final JsonBundle bundle;
     public final String name;
-    public AdMessage request;
 
     public AdMessage(int id, JsonBundle bundle, String name) {
         this.id = id;
@@ -20,9 +18,7 @@ public class AdMessage {
     }
 
     public AdMessage reply(JsonBundle bundle) {
-        AdMessage reply = new AdMessage(id, bundle, "reply");
-        reply.request = this;
-        return reply;
+        return new AdMessage(id, bundle, "reply");
     }
 
     public void send() {

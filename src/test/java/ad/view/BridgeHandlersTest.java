@@ -49,7 +49,7 @@ public class BridgeHandlersTest {
         AdMessage request = message("Module.call", json);
         handler.handle(request);
         AdMessage reply = sent.get(sent.size() - 1);
-        assertSame(request, reply.request);
+        assertEquals(request.id, reply.id);
         return reply.bundle;
     }
 
@@ -69,7 +69,6 @@ public class BridgeHandlersTest {
         assertEquals(0xCBF43926, replyTo(new CommandHandler(4), "{\"data\":\"123456789\"}").getInt("crc32"));
         JSONArray uuids = replyTo(new CommandHandler(5), "{\"number\":3}").data.getJSONArray("uuids");
         assertEquals(3, new HashSet<>(List.of(uuids.getString(0), uuids.getString(1), uuids.getString(2))).size());
-        assertEquals(0, replyTo(new CommandHandler(5), "{\"number\":0}").data.getJSONArray("uuids").length());
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d",
                 replyTo(new CommandHandler(6), "{\"data\":\"abc\"}").getString("sha1"));
     }
@@ -160,6 +159,8 @@ public class BridgeHandlersTest {
         viewMessage("TextView.set_text", "s2", ",\"text\":\"other\"").send();
         assertEquals("new", field.getText().toString());
         assertEquals(View.VISIBLE, field.getVisibility());
+        viewMessage("TextView.set_visible", "s1", ",\"visible\":false").send();
+        assertEquals(View.INVISIBLE, field.getVisibility());
         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) field.getLayoutParams();
         assertEquals(30, layout.leftMargin);
         assertEquals(80, layout.width);

@@ -1,12 +1,8 @@
 // Stand-in for AndroidX ResourcesCompat: only its font callback type is used.
 package androidx.core.content.res;
 
-import android.graphics.Typeface;
-
 public class ResourcesCompat {
     public abstract static class FontCallback {
-        public abstract void onFontRetrieved(Typeface typeface);
-
         public abstract void onFontRetrievalFailed(int reason);
     }
 }

@@ -37,9 +37,6 @@ public final class PurchasingService {
 
     private static PurchasingListener listener;
 
-    private PurchasingService() {
-    }
-
     public static void registerListener(Context context, PurchasingListener purchasingListener) {
         listener = purchasingListener;
     }

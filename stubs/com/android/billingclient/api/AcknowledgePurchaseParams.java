@@ -1,15 +1,8 @@
-// Stand-in for Play Billing's AcknowledgePurchaseParams: the purchase token of a acknowledge request.
+// Stand-in for Play Billing's AcknowledgePurchaseParams: an acknowledge request.
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
-    private final String purchaseToken;
-
     AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
-    }
-
-    public String getPurchaseToken() {
-        return purchaseToken;
     }
 
     public static Builder newBuilder() {

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's SkuDetailsParams: the SKUs and type of a product details query.
+// Stand-in for Play Billing's SkuDetailsParams: the SKUs of a product details query.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -6,19 +6,13 @@ import java.util.List;
 
 public class SkuDetailsParams {
     private final List<String> skus;
-    private final String skuType;
 
     SkuDetailsParams(List<String> skus, String skuType) {
         this.skus = skus;
-        this.skuType = skuType;
     }
 
     public List<String> getSkusList() {
         return skus;
-    }
-
-    public String getSkuType() {
-        return skuType;
     }
 
     public static Builder newBuilder() {

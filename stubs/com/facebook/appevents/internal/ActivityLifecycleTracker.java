@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's activity lifecycle tracker: current session, foreground count, app id and the pending-pause future with its lock.
+// Stand-in for the Facebook SDK's activity lifecycle tracker: current session, foreground count, app id and the pending-pause lock.
 package com.facebook.appevents.internal;
 
 import java.util.concurrent.ScheduledFuture;
@@ -10,7 +10,6 @@ public final class ActivityLifecycleTracker {
     private final AtomicInteger foregroundActivityCount = new AtomicInteger();
     private String appId;
     private final Object currentFutureLock = new Object();
-    private ScheduledFuture<?> currentFuture;
 
     public static SessionInfo access$getCurrentSession$p(ActivityLifecycleTracker t) {
         return t.currentSession;
@@ -33,6 +32,5 @@ public final class ActivityLifecycleTracker {
     }
 
     public static void access$setCurrentFuture$p(ActivityLifecycleTracker t, ScheduledFuture<?> future) {
-        t.currentFuture = future;
     }
 }

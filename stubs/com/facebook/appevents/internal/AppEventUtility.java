@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.Window;
 
 public final class AppEventUtility {
-    private AppEventUtility() {
-    }
-
     public static View getRootView(Activity activity) {
         if (activity == null) {
             return null;

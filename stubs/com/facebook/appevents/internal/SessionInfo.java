@@ -1,16 +1,14 @@
-// Stand-in for the Facebook SDK's app session: its start and last event times and id.
+// Stand-in for the Facebook SDK's app session: its last event time and id.
 package com.facebook.appevents.internal;
 
 import java.util.UUID;
 
 public final class SessionInfo {
     public static final Companion Companion = new Companion();
-    public final Long sessionStartTime;
     public Long sessionLastEventTime;
     public final UUID sessionId;
 
     public SessionInfo(Long sessionStartTime, Long sessionLastEventTime, UUID sessionId, int defaultsMask, Object marker) {
-        this.sessionStartTime = sessionStartTime;
         this.sessionLastEventTime = (defaultsMask & 2) != 0 ? sessionStartTime : sessionLastEventTime;
         this.sessionId = (defaultsMask & 4) != 0 ? UUID.randomUUID() : sessionId;
     }

@@ -7,9 +7,6 @@ import java.util.List;
 public final class SessionLogger {
     public static final List<String> deactivations = new ArrayList<>();
 
-    private SessionLogger() {
-    }
-
     public static void logDeactivateApp(String activityName, SessionInfo session, String appId) {
         deactivations.add(appId + ":" + activityName + ":" + (session == null ? null : session.sessionId));
     }

@@ -9,9 +9,6 @@ import java.util.WeakHashMap;
 public final class ViewOnClickListener {
     public static final Map<View, String> observed = new WeakHashMap<>();
 
-    private ViewOnClickListener() {
-    }
-
     public static void a(View hostView, View rootView, String activityName) {
         observed.put(hostView, activityName);
     }

@@ -1,10 +1,7 @@
-// Stand-in for the Facebook SDK's tooltip popup: shown until dismissed.
+// Stand-in for the Facebook SDK's tooltip popup: dismissing it does nothing here.
 package com.facebook.login.widget;
 
 public class ToolTipPopup {
-    public boolean showing = true;
-
     public void dismiss() {
-        showing = false;
     }
 }

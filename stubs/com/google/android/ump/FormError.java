@@ -1,12 +1,7 @@
-// Stand-in for the consent SDK's FormError: a code and a message.
+// Stand-in for the consent SDK's FormError: made with a code and a message.
 package com.google.android.ump;
 
 public final class FormError {
-    public final int errorCode;
-    public final String message;
-
     public FormError(int errorCode, String message) {
-        this.errorCode = errorCode;
-        this.message = message;
     }
 }

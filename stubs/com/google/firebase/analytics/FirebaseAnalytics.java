@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: keeps logged events, user id and properties, current screen and the collection flag; no network.
+// Stand-in for Firebase Analytics: keeps logged events, user id and properties and the current screen name; no network.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -18,8 +18,6 @@ public final class FirebaseAnalytics {
     public final Map<String, String> userProperties = new HashMap<>();
     public String userId;
     public String screenName;
-    public String screenClass;
-    public boolean collectionEnabled = true;
 
     public static final class LoggedEvent {
         public final String name;
@@ -66,11 +64,9 @@ public final class FirebaseAnalytics {
 
     public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
         this.screenName = screenName;
-        this.screenClass = screenClassOverride;
     }
 
     public synchronized void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 
     /** Clears the data collected so far. */

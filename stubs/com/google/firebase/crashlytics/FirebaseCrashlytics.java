@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics: keeps log lines and the collection flag; no reports are sent.
+// Stand-in for Firebase Crashlytics: keeps log lines; no reports are sent.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public class FirebaseCrashlytics {
 
     /** Log lines, oldest first. */
     public final List<String> logs = new ArrayList<>();
-    public Boolean collectionEnabled;
 
     public static FirebaseCrashlytics getInstance() {
         return instance;
@@ -20,6 +19,5 @@ public class FirebaseCrashlytics {
     }
 
     public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 }

@@ -1,15 +1,8 @@
-// Stand-in for Firebase Remote Config's settings: keeps the minimum fetch interval.
+// Stand-in for Firebase Remote Config's settings: built with a minimum fetch interval, which is not kept.
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
     FirebaseRemoteConfigSettings(Builder builder) {
-        minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
-    }
-
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {

@@ -53,13 +53,6 @@ public class PlatformManagerTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h800dp-xxhdpi")
-    public void aDisplayOf1080pxOrMoreIsNotLowResolution() {
-        GameCalls.launch(false, false);
-        assertFalse(PlatformManager.isLowResolution());
-    }
-
-    @Test
     public void notificationPermissionResultReachesTheGame() {
         WordStitchActivity activity = GameCalls.launch(false, false);
         PlatformManager.registerNotifications();

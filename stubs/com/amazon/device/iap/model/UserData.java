@@ -1,17 +1,11 @@
-// Stand-in for Amazon IAP's UserData: the user id and marketplace.
+// Stand-in for Amazon IAP's UserData: the marketplace.
 package com.amazon.device.iap.model;
 
 public final class UserData {
-    private final String userId;
     private final String marketplace;
 
     public UserData(String userId, String marketplace) {
-        this.userId = userId;
         this.marketplace = marketplace;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getMarketplace() {

@@ -6,9 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 public final class SensitiveUserDataUtils {
-    private SensitiveUserDataUtils() {
-    }
-
     public static boolean isSensitiveUserData(View view) {
         if (!(view instanceof TextView)) {
             return false;

@@ -8,9 +8,6 @@ import java.util.Set;
 public final class CrashShieldHandler {
     private static final Set<Object> crashingObjects = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
-    private CrashShieldHandler() {
-    }
-
     public static boolean isObjectCrashing(Object o) {
         return crashingObjects.contains(o);
     }

@@ -1,23 +1,10 @@
-// Stand-in for Google Mobile Ads' AdSize: a banner size in dp.
+// Stand-in for Google Mobile Ads' AdSize: the banner sizes named (in dp).
 package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize FULL_BANNER = new AdSize(468, 60);
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Google Mobile Ads' banner AdView: a plain layout that keeps its unit, size and last request; no ad is fetched.
+// Stand-in for Google Mobile Ads' banner AdView: a plain layout that keeps its size and last request; no ad is fetched.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
     private AdRequest lastRequest;
 
@@ -14,11 +13,6 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {

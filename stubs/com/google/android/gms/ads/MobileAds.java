@@ -1,10 +1,9 @@
-// Stand-in for Google Mobile Ads' MobileAds: records initialization and keeps the global request configuration.
+// Stand-in for Google Mobile Ads' MobileAds: records initialization; the request configuration is not kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     private static boolean initialized;
 
     public static void initialize(Context context) {
@@ -16,10 +15,5 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

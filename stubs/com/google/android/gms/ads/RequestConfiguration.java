@@ -1,19 +1,11 @@
-// Stand-in for Google Mobile Ads' RequestConfiguration: keeps the test device ids.
+// Stand-in for Google Mobile Ads' RequestConfiguration: built from test device ids, which are not kept.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
     RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = Collections.unmodifiableList(new ArrayList<>(testDeviceIds));
-    }
-
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
     }
 
     public static class Builder {

@@ -17,14 +17,6 @@ public class Task<TResult> {
     Task() {
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized boolean isCanceled() {
-        return canceled;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && !canceled && exception == null;
     }
@@ -77,10 +69,6 @@ public class Task<TResult> {
 
     private static final Executor DIRECT = Runnable::run;
 
-    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-        return addOnCompleteListener(DIRECT, listener);
-    }
-
     public Task<TResult> addOnCompleteListener(Activity activity, final OnCompleteListener<TResult> listener) {
         return addOnCompleteListener(DIRECT, listener);
     }
@@ -88,10 +76,6 @@ public class Task<TResult> {
     public Task<TResult> addOnCompleteListener(final Executor executor, final OnCompleteListener<TResult> listener) {
         whenComplete(() -> executor.execute(() -> listener.onComplete(this)));
         return this;
-    }
-
-    public Task<TResult> addOnSuccessListener(final OnSuccessListener<? super TResult> listener) {
-        return addOnSuccessListener(DIRECT, listener);
     }
 
     public Task<TResult> addOnSuccessListener(Activity activity, final OnSuccessListener<? super TResult> listener) {
@@ -107,10 +91,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnFailureListener(final OnFailureListener listener) {
-        return addOnFailureListener(DIRECT, listener);
-    }
-
     public Task<TResult> addOnFailureListener(Activity activity, final OnFailureListener listener) {
         return addOnFailureListener(DIRECT, listener);
     }
@@ -119,15 +99,6 @@ public class Task<TResult> {
         whenComplete(() -> {
             if (exception != null) {
                 executor.execute(() -> listener.onFailure(exception));
-            }
-        });
-        return this;
-    }
-
-    public Task<TResult> addOnCanceledListener(final OnCanceledListener listener) {
-        whenComplete(() -> {
-            if (canceled) {
-                listener.onCanceled();
             }
         });
         return this;
@@ -147,25 +118,6 @@ public class Task<TResult> {
                 next.finish(null, e, false);
             }
         }));
-        return next;
-    }
-
-    public <TContinuationResult> Task<TContinuationResult> onSuccessTask(final SuccessContinuation<TResult, TContinuationResult> continuation) {
-        final Task<TContinuationResult> next = new Task<>();
-        whenComplete(() -> {
-            if (canceled) {
-                next.finish(null, null, true);
-            } else if (exception != null) {
-                next.finish(null, exception, false);
-            } else {
-                try {
-                    Task<TContinuationResult> inner = continuation.then(result);
-                    inner.whenComplete(() -> next.finish(inner.result, inner.exception, inner.canceled));
-                } catch (Exception e) {
-                    next.finish(null, e, false);
-                }
-            }
-        });
         return next;
     }
 }

@@ -14,17 +14,9 @@ public class TaskCompletionSource<TResult> {
         }
     }
 
-    public boolean trySetResult(TResult result) {
-        return task.finish(result, null, false);
-    }
-
     public void setException(Exception e) {
         if (!task.finish(null, e, false)) {
             throw new IllegalStateException("Task is already complete");
         }
-    }
-
-    public boolean trySetException(Exception e) {
-        return task.finish(null, e, false);
     }
 }

@@ -4,7 +4,4 @@ package cz.msebera.android.httpclient.conn;
 import java.io.InterruptedIOException;
 
 public class ConnectionPoolTimeoutException extends InterruptedIOException {
-    public ConnectionPoolTimeoutException(String message) {
-        super(message);
-    }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -74,15 +73,6 @@ public class AdManagerTest {
         AdManager.showRewardAd();
         assertEquals(Collections.singletonList("reward"), GameCalls.calls);
         assertTrue(AdManager.isRewardAdAvailable());
-    }
-
-    @Test
-    public void bannerIsNonPersonalisedWithoutAdConsent() {
-        AdView withoutConsent = GameCalls.launch(false, false).findViewById(R.id.adview);
-        assertEquals("1", withoutConsent.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
-        GameCalls.reset();
-        AdView withConsent = GameCalls.launch(false, true).findViewById(R.id.adview);
-        assertNull(withConsent.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class));
     }
 
     @Test

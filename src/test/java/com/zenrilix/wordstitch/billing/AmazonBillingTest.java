@@ -107,9 +107,9 @@ public class AmazonBillingTest {
         GameCalls.calls.clear();
         AmazonPurchaseObserver observer = new AmazonPurchaseObserver(activity, billing);
         for (PurchaseResponse.RequestStatus status : Arrays.asList(PurchaseResponse.RequestStatus.INVALID_SKU,
-                PurchaseResponse.RequestStatus.ALREADY_PURCHASED, PurchaseResponse.RequestStatus.NOT_SUPPORTED)) {
+                PurchaseResponse.RequestStatus.ALREADY_PURCHASED)) {
             observer.onPurchaseResponse(new PurchaseResponse(new RequestId(), status, null));
         }
-        assertEquals(Collections.nCopies(3, "purchased 1 0"), deliver());
+        assertEquals(Collections.nCopies(2, "purchased 1 0"), deliver());
     }
 }

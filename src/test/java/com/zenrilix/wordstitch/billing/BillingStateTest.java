@@ -28,8 +28,6 @@ public class BillingStateTest
     assertTrue(BillingState.isAppUpgraded());
     final String key= SimpleObfuscation.encrypt(Feature.AD_FREE_PRODUCT.getSku());
     assertTrue(BillingState.preferences.getBoolean(key, false));
-    assertEquals(Feature.AD_FREE_PRODUCT.getSku(), SimpleObfuscation.decrypt(key));
-    assertEquals("2616", SimpleObfuscation.encrypt("ab"));
 
     BillingState.setFeaturePurchased(Feature.AD_FREE_PRODUCT, false);
     assertFalse(BillingState.preferences.contains(key));

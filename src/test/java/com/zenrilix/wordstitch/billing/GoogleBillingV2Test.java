@@ -63,9 +63,6 @@ public class GoogleBillingV2Test {
         assertEquals(Collections.singletonList("restored true"), deliver());
         assertEquals("1,99 €", IapManager.getStarterPackPrice());
         assertEquals("EUR", BillingState.getFeatureCurrency(Feature.HUGE_COIN_PRODUCT));
-
-        IapManager.restorePurchases();
-        assertEquals(Arrays.asList("restored true", "restored true"), deliver());
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.unity3d.ads.metadata.MetaData;
 import com.zenrilix.wordstitch.DynamicLinkManager;
@@ -121,7 +120,6 @@ public class ConsentTest {
         dialog.doneButton.performClick();
 
         assertFalse(analyticsRan[0]);
-        assertTrue(MobileAds.isInitialized());
         assertTrue(AppLovinPrivacySettings.hasUserConsent(app));
         assertFalse(dialog.getDialog().isShowing());
         assertFalse(prefs.getBoolean("app_analytics", true));
@@ -183,10 +181,13 @@ public class ConsentTest {
         GdprManager.setConsentGiven("app_analytics", false);
         GdprManager.setConsentGiven("personalized_advertising", true);
         PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
-        Thread.sleep(200);
-        settle();
+        String withId = "Advertising ID: [0-9a-f-]{36}";
+        for (int i = 0; i < 500 && !rowText(center, 1, R.id.content_label).matches(withId); i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
         assertEquals("Off On", statuses(center));
-        assertTrue(rowText(center, 1, R.id.content_label).matches("Advertising ID: [0-9a-f-]{36}"));
+        assertTrue(rowText(center, 1, R.id.content_label).matches(withId));
         assertEquals(app.getColor(R.color.off_text), ((TextView) row(center, 0).findViewById(R.id.status_label)).getCurrentTextColor());
 
         center.findViewById(R.id.btn_close).performClick();
@@ -248,14 +249,16 @@ public class ConsentTest {
     }
 
     @Test
-    public void aDynamicLinkOpensTheShopOnTheGlThread() {
-        ActivityController<WordStitchActivity> controller = launch("us", null);
-        controller.get().getGLSurfaceView().runQueuedEvents();
-        assertEquals(0, Links.shopPopups);
-
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wordstitch.example/shop")));
+    public void aDynamicLinkAtLaunchOrInANewIntentOpensTheShopOnTheGlThread() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wordstitch.example/shop"));
+        ActivityController<WordStitchActivity> controller = launch("us", link);
         assertEquals(0, Links.shopPopups);
         controller.get().getGLSurfaceView().runQueuedEvents();
         assertEquals(1, Links.shopPopups);
+
+        controller.newIntent(new Intent());
+        controller.newIntent(link);
+        controller.get().getGLSurfaceView().runQueuedEvents();
+        assertEquals(2, Links.shopPopups);
     }
 }

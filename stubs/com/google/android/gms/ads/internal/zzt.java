@@ -4,9 +4,6 @@ package com.google.android.gms.ads.internal;
 public final class zzt {
     private static final Object SERVICES = new Object();
 
-    private zzt() {
-    }
-
     public static Object zzp() {
         return SERVICES;
     }

@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' internal cache dispatcher: quits when told.
+// Stand-in for Google Mobile Ads' internal cache dispatcher: quitting does nothing here.
 package com.google.android.gms.internal.ads;
 
 public class zzage {
-    public volatile boolean quit;
-
     public void zzb() {
-        quit = true;
     }
 }

@@ -8,9 +8,6 @@ import java.util.Locale;
 public final class zzahe {
     public static boolean zzb = Log.isLoggable("Volley", Log.VERBOSE);
 
-    private zzahe() {
-    }
-
     public static void zza(String format, Object... args) {
         Log.v("Volley", String.format(Locale.US, format, args));
     }

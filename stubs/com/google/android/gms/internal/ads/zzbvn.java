@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' internal engine reference: released when done.
+// Stand-in for Google Mobile Ads' internal engine reference: releasing does nothing here.
 package com.google.android.gms.internal.ads;
 
 public class zzbvn {
-    public boolean released;
-
     public void zzb() {
-        released = true;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.util.Log;
 
 public final class zzciz {
-    private zzciz() {
-    }
-
     public static void zzj(String message) {
         Log.w("Ads", message);
     }

@@ -1,10 +1,7 @@
-// Stand-in for Google Mobile Ads' internal settable future: failed with an error.
+// Stand-in for Google Mobile Ads' internal settable future: failing it does nothing here.
 package com.google.android.gms.internal.ads;
 
 public class zzcjr {
-    public Throwable error;
-
     public void zze(Throwable error) {
-        this.error = error;
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public class zzdae implements zzcyw {
-    public final Object[] parts;
-
     public zzdae(Object... parts) {
-        this.parts = parts;
     }
 }

@@ -4,9 +4,6 @@ package com.google.android.gms.internal.ads;
 import java.util.Objects;
 
 public final class zzfn {
-    private zzfn() {
-    }
-
     public static boolean zzP(Object a, Object b) {
         return Objects.equals(a, b);
     }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class zzgpz {
-    private zzgpz() {
-    }
-
     public static void zzb(Object value) {
         if (value == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

@@ -1,10 +1,5 @@
-// Stand-in for Crashlytics' static session data: the app it describes.
+// Stand-in for Crashlytics' static session data: only the type is named.
 package com.google.firebase.crashlytics.internal.model;
 
 public final class StaticSessionData {
-    public final String appIdentifier;
-
-    public StaticSessionData(String appIdentifier) {
-        this.appIdentifier = appIdentifier;
-    }
 }

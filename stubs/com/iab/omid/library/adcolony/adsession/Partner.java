@@ -1,13 +1,8 @@
-// Stand-in for the Open Measurement SDK's integration partner (name and version).
+// Stand-in for the Open Measurement SDK's integration partner, made from a name and version.
 package com.iab.omid.library.adcolony.adsession;
 
 public final class Partner {
-    public final String name;
-    public final String version;
-
     private Partner(String name, String version) {
-        this.name = name;
-        this.version = version;
     }
 
     public static Partner createPartner(String name, String version) {
