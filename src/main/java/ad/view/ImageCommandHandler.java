@@ -21,7 +21,7 @@ public final class ImageCommandHandler implements ActionHandler {
     @Override
     public void handle(AdMessage message) {
         JsonBundle bundle = message.bundle;
-        if (bundle.getInt("id") != view.viewId || !bundle.getString("ad_session_id").equals(view.adSessionId)) {
+        if (bundle.getInt("id") != view.viewId || !view.session.accepts(message)) {
             return;
         }
         switch (kind) {

@@ -18,7 +18,7 @@ public final class VideoCommandHandler implements ActionHandler {
     @Override
     public void handle(AdMessage message) {
         JsonBundle bundle = message.bundle;
-        if (bundle.getInt("id") != view.id || !bundle.getString("ad_session_id").equals(view.adSessionId)) {
+        if (bundle.getInt("id") != view.id || !view.session.accepts(message)) {
             return;
         }
         switch (kind) {
