@@ -3,6 +3,7 @@ package com.zenrilix.wordstitch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.Manifest;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -64,7 +65,8 @@ public class PlatformManagerTest {
 
     @Test
     public void backAndOrientationReachTheGameOnItsGlThread() {
-        WordStitchActivity activity = GameCalls.launch(false, false);
+        ActivityController<WordStitchActivity> game = GameCalls.start(false, false);
+        WordStitchActivity activity = game.get();
         Cocos2dxGLSurfaceView gl = activity.getGLSurfaceView();
         gl.events.clear();
         activity.onBackPressed();
@@ -72,11 +74,12 @@ public class PlatformManagerTest {
         Cocos2dxGLSurfaceView.KeyEventTask up = (Cocos2dxGLSurfaceView.KeyEventTask) gl.events.poll();
         assertTrue(down.down && !up.down && down.keyCode == KeyEvent.KEYCODE_BACK && up.keyCode == KeyEvent.KEYCODE_BACK);
 
-        Configuration config = new Configuration(activity.getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        activity.onConfigurationChanged(config);
-        config.orientation = Configuration.ORIENTATION_PORTRAIT;
-        activity.onConfigurationChanged(config);
+        // A system rotation: the manifest's configChanges keep the same activity running
+        RuntimeEnvironment.setQualifiers("+land");
+        game.configurationChange();
+        RuntimeEnvironment.setQualifiers("+port");
+        game.configurationChange();
+        assertSame(activity, game.get());
         assertTrue(GameCalls.calls.isEmpty());
         gl.runQueuedEvents();
         assertEquals(Arrays.asList("portrait false", "portrait true"), GameCalls.calls);
