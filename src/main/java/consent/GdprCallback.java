@@ -13,7 +13,8 @@ import com.zenrilix.wordstitch.gdprmanager.GdprManagerListener;
 
 /**
  * Told by GdprManager once the user's country is known: shows the consent dialog when it is due,
- * else runs the queued tasks at once. As the done task, it requests the banner once consent is known.
+ * else runs the queued tasks at once, after storing the choices of a player outside the GDPR countries.
+ * As the done task, it requests the banner once consent is known.
  */
 public final class GdprCallback implements GdprManagerListener, Runnable {
     public final WordStitchActivity activity;
@@ -40,6 +41,15 @@ public final class GdprCallback implements GdprManagerListener, Runnable {
                 dialog.setOnDoneTask(this).show(activity.getFragmentManager(), "gdprDialog");
             }
         } else {
+            if (!GdprManager.isCoveredUnderGdpr()) {
+                // Outside the GDPR countries each card the player has made no choice for yet counts as given.
+                for (int card : new int[] {R.array.gdpr_manager_card_analytics, R.array.gdpr_manager_card_advertising}) {
+                    String key = activity.getResources().getStringArray(card)[3];
+                    if (!GdprManager.preferences.contains(key)) {
+                        GdprManager.setConsentGiven(key, true);
+                    }
+                }
+            }
             GdprManager.runQueuedTasks();
             run();
         }

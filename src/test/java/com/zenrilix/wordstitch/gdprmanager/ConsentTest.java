@@ -23,11 +23,14 @@ import com.facebook.ads.AdSettings;
 import com.google.ads.mediation.adcolony.AdColonyMediationAdapter;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.unity3d.ads.metadata.MetaData;
+import com.zenrilix.wordstitch.AnalyticsManager;
 import com.zenrilix.wordstitch.DynamicLinkManager;
 import com.zenrilix.wordstitch.R;
 import com.zenrilix.wordstitch.WordStitchActivity;
+import com.zenrilix.wordstitch.WordStitchApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +43,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ConsentTest.Links.class, instrumentedPackages = "com.zenrilix.wordstitch")
@@ -136,14 +141,39 @@ public class ConsentTest {
     }
 
     @Test
-    public void outsideGdprCountriesTheQueueRunsAtOnceWithoutDialog() {
+    public void outsideGdprCountriesAFirstRunConsentsToEachCardAndAChangeMadeLaterStands() throws Exception {
+        Field adsStarted = MobileAds.class.getDeclaredField("initialized");
+        adsStarted.setAccessible(true);
+        adsStarted.setBoolean(null, false);
         WordStitchActivity activity = launch("us", null).get();
         assertNull(dialogOf(activity));
-        assertTrue(GdprManager.queueFlushed);
-        assertTrue(GdprManager.pendingTasks.isEmpty());
-        assertFalse(AppLovinPrivacySettings.hasUserConsent(app));
+        assertTrue(GdprManager.queueFlushed && GdprManager.pendingTasks.isEmpty());
+        assertTrue(prefs.getBoolean("app_analytics", false));
+        assertTrue(prefs.getBoolean("personalized_advertising", false));
+        assertTrue(MobileAds.isInitialized());
+        assertTrue(AppLovinPrivacySettings.hasUserConsent(app));
         AdView banner = activity.findViewById(R.id.adview);
-        assertEquals("1", banner.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
+        assertNull(banner.getLastRequest().getNetworkExtrasBundle(AdMobAdapter.class));
+        List<?> hits = ((WordStitchApplication) activity.getApplication()).getTracker().hits;
+        int before = hits.size();
+        AnalyticsManager.sendScreenView("store");
+        assertEquals(before + 1, hits.size());
+
+        PrivacyCenterActivity center = Robolectric.buildActivity(PrivacyCenterActivity.class).setup().get();
+        assertEquals("On On", statuses(center));
+        center.findViewById(R.id.btn_close).performClick();
+        settle();
+        GdprDialog dialog = dialogOf(center);
+        int analytics = dialog.cards[0].url.equals("app_analytics") ? 0 : 1;
+        dialog.cards[analytics].declineButton.performClick();
+        dialog.cards[1 - analytics].acceptButton.performClick();
+        dialog.doneButton.performClick();
+        settle();
+
+        clearStatics();
+        launch("us", null);
+        assertFalse(GdprManager.hasGivenConsentFor("app_analytics"));
+        assertTrue(GdprManager.hasGivenConsentFor("personalized_advertising"));
     }
 
     @Test
