@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.widget.FrameLayout;
 
 import com.adcolony.sdk.AdColonyAdView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import core.DpUtil;
 
@@ -170,6 +174,33 @@ public class BridgeHandlersTest {
         new ViewCommandHandler(session, 5).handle(viewMessage("TextView.destroy", "s1", ""));
         assertEquals(0, session.getChildCount());
         assertTrue(session.views.isEmpty());
+    }
+
+    private static String png(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageViewIsCreatedShowsAFilesImageAndIsRemoved() throws Exception {
+        AdSession session = session();
+        new ViewCommandHandler(session, 6).handle(viewMessage("ImageView.create", "s1",
+                ",\"x\":10,\"y\":20,\"width\":100,\"height\":50,\"filepath\":\"" + png("a.png", 10, 20) + "\""));
+        AdImageView image = session.images.get(7);
+        assertSame(image, session.getChildAt(0));
+        assertEquals(10, image.getDrawable().getIntrinsicWidth());
+
+        viewMessage("ImageView.set_image", "s1", ",\"filepath\":\"" + png("b.png", 30, 40) + "\"").send();
+        assertEquals(30, image.getDrawable().getIntrinsicWidth());
+        assertEquals(40, image.getDrawable().getIntrinsicHeight());
+
+        new ViewCommandHandler(session, 7).handle(viewMessage("ImageView.destroy", "s1", ""));
+        assertEquals(0, session.getChildCount());
+        assertTrue(session.images.isEmpty());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.amazon.device.iap.model.FulfillmentResult;
 import com.amazon.device.iap.model.Product;
 import com.amazon.device.iap.model.ProductDataResponse;
+import com.amazon.device.iap.model.ProductType;
 import com.amazon.device.iap.model.PurchaseResponse;
 import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
@@ -30,7 +31,7 @@ public final class PurchasingService {
     public static final Map<String, Product> products = new ConcurrentHashMap<>();
     /** The user's receipts: none unless a test adds them. */
     public static final List<Receipt> receipts = Collections.synchronizedList(new ArrayList<>());
-    /** The receipt the next purchase ends with: user-cancelled (FAILED) while null. */
+    /** The receipt the next purchase ends with when it is for the SKU asked: FAILED while null or for another SKU. */
     public static volatile Receipt nextPurchase;
     /** Receipt ids reported to notifyFulfillment, with their result. */
     public static final Map<String, FulfillmentResult> fulfillments = new ConcurrentHashMap<>();
@@ -69,8 +70,15 @@ public final class PurchasingService {
 
     public static RequestId getPurchaseUpdates(boolean reset) {
         final RequestId id = new RequestId();
-        final List<Receipt> all = new ArrayList<>(receipts);
-        post(() -> listener.onPurchaseUpdatesResponse(new PurchaseUpdatesResponse(id, PurchaseUpdatesResponse.RequestStatus.SUCCESSFUL, all, false)));
+        // Consumables reported fulfilled are used up: the store no longer lists them.
+        final List<Receipt> open = new ArrayList<>();
+        for (Receipt receipt : new ArrayList<>(receipts)) {
+            if (receipt.getProductType() != ProductType.CONSUMABLE
+                    || fulfillments.get(receipt.getReceiptId()) != FulfillmentResult.FULFILLED) {
+                open.add(receipt);
+            }
+        }
+        post(() -> listener.onPurchaseUpdatesResponse(new PurchaseUpdatesResponse(id, PurchaseUpdatesResponse.RequestStatus.SUCCESSFUL, open, false)));
         return id;
     }
 
@@ -78,7 +86,7 @@ public final class PurchasingService {
         final RequestId id = new RequestId();
         final Receipt receipt = nextPurchase;
         nextPurchase = null;
-        if (receipt != null) {
+        if (receipt != null && receipt.getSku().equals(sku)) {
             receipts.add(receipt);
             post(() -> listener.onPurchaseResponse(new PurchaseResponse(id, PurchaseResponse.RequestStatus.SUCCESSFUL, receipt)));
         } else {

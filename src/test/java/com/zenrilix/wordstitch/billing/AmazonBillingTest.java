@@ -96,13 +96,19 @@ public class AmazonBillingTest {
     public void coinsAreFulfilledAndOtherStatusesReachTheGame() {
         launch();
         deliver().clear();
-        PurchasingService.nextPurchase = new Receipt("r2", Feature.HUGE_COIN_PRODUCT.getSku(), ProductType.CONSUMABLE, false);
-        IapManager.purchaseHugeCoinProduct();
+        Receipt hugeCoins = new Receipt("r2", Feature.HUGE_COIN_PRODUCT.getSku(), ProductType.CONSUMABLE, false);
+        PurchasingService.nextPurchase = hugeCoins;
+        IapManager.purchaseSmallCoinProduct();
+        PurchasingService.nextPurchase = hugeCoins;
         IapManager.purchaseHugeCoinProduct();
         // Amazon's answers name no feature unless successful, so failures are reported for the small coins
-        assertEquals(Arrays.asList("purchased 0 2", "purchased 2 0"), deliver());
+        assertEquals(Arrays.asList("purchased 2 0", "purchased 0 2"), deliver());
         assertEquals(FulfillmentResult.FULFILLED, PurchasingService.fulfillments.get("r2"));
         assertFalse(BillingState.isFeaturePurchased(Feature.HUGE_COIN_PRODUCT));
+        // A restore does not grant the fulfilled coins again
+        GameCalls.calls.clear();
+        IapManager.restorePurchases();
+        assertEquals(Collections.singletonList("restored true"), deliver());
 
         GameCalls.calls.clear();
         AmazonPurchaseObserver observer = new AmazonPurchaseObserver(activity, billing);
