@@ -75,9 +75,10 @@ public class PlatformManager {
 	}
 
 	public static void registerNotifications() {
-		// From API 31 a permission request is made with NOTIFICATION_REQUEST_CODE and nothing is
-		// reported here; below that, native code is told true at once.
-		if(Build.VERSION.SDK_INT >= 31) {
+		// From API 33, where POST_NOTIFICATIONS exists, a permission request is made with
+		// NOTIFICATION_REQUEST_CODE and nothing is reported here; below that, native code is told
+		// true at once.
+		if(Build.VERSION.SDK_INT >= 33) {
 			ActivityCompat.requestPermissions(
 					WordStitchActivity.sActivity,
 					new String[]{Manifest.permission.POST_NOTIFICATIONS},

@@ -126,20 +126,16 @@ public class SocialManager {
 
     /**
      * Copies images/quilt_<currentPuzzle>.png, e.g. images/quilt_7.png, to quilt.png in the files
-     * dir. Copy errors are only printed, and the chooser still opens on whatever quilt.png is then
-     * on disk.
+     * dir. Copy errors are only printed, and then no chooser opens.
      */
     public static void shareQuilt(String title, int currentPuzzle)
     {
         Context context = WordStitchActivity.sActivity;
         final AssetManager assetManager = context.getAssets();
 
-        try {
-            InputStream inputStream = assetManager.open("images/" + "quilt_" + currentPuzzle + ".png");
-
-            File outputFile = new File(context.getFilesDir(), "quilt.png");
-            FileOutputStream output = new FileOutputStream(outputFile);
-
+        File outputFile = new File(context.getFilesDir(), "quilt.png");
+        try (InputStream inputStream = assetManager.open("images/" + "quilt_" + currentPuzzle + ".png");
+             FileOutputStream output = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
             int len = inputStream.read(buffer);
             // read() returns -1 only at end of stream, and a read may fill less than the buffer.
@@ -148,14 +144,15 @@ public class SocialManager {
                 output.write(buffer, 0, len);
                 len = inputStream.read(buffer);
             }
-            inputStream.close();
-            output.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return;
         }
 
         // This resolves to the file written above only if a provider with this authority maps
@@ -204,24 +201,34 @@ public class SocialManager {
             GL10 gl = (GL10) myEGLContext.getGL();
 
             Bitmap viewBitmap = captureGlFrame(gl, screenWidth, screenHeight);
+            // No frame could be read, so there is nothing to share.
+            if (viewBitmap == null) {
+                return;
+            }
             Bitmap addTagViewBitmap = addCaption(context, viewBitmap, caption);
 
             File outputFile = new File(context.getFilesDir(), "word_stitch.jpg");
             FileOutputStream outputStream = new FileOutputStream(outputFile);
 
             // JPEG at quality 50. The output file is overwritten on each share.
-            addTagViewBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+            boolean written = addTagViewBitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
 
             outputStream.close();
             // Both bitmaps are recycled only after compress() has written the file.
             viewBitmap.recycle();
             addTagViewBitmap.recycle();
+            if (!written) {
+                return;
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            return;
         }
 
         Uri contentUri = Uri.parse("content://com.zenrilix.wordstitch.fileprovider/shared/word_stitch.jpg");

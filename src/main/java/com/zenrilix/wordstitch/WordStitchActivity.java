@@ -241,8 +241,11 @@ public class WordStitchActivity extends Cocos2dxActivity {
 
     @Override
     public void onDestroy() {
-        // Billing is shut down first, then ads, then super.
-        sBillingInterface.onDestroy();
+        // Billing is shut down first, then ads, then super. Billing is unset when super finished
+        // the first activity in onCreate.
+        if (sBillingInterface != null) {
+            sBillingInterface.onDestroy();
+        }
 
         // Destroy the ad manager
         if (mAdManager != null) {

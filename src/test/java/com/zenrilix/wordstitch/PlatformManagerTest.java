@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
@@ -24,10 +25,12 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +59,17 @@ public class PlatformManagerTest {
     @Test
     public void notificationPermissionResultReachesTheGame() {
         WordStitchActivity activity = GameCalls.launch(false, false);
+        // Before API 33 there is no such permission to ask for: the game is told true at once
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            PlatformManager.registerNotifications();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertEquals(Arrays.asList("notifications true"), GameCalls.calls);
+        GameCalls.calls.clear();
+
         PlatformManager.registerNotifications();
         assertEquals(PlatformManager.NOTIFICATION_REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(PlatformManager.NOTIFICATION_REQUEST_CODE,
@@ -120,5 +134,12 @@ public class PlatformManagerTest {
         game.pause().stop().destroy();
         assertEquals(Arrays.asList("result 7", "destroy"), billing.calls);
         assertNull(game.get().mAdManager);
+
+        // The superclass finished the first activity in onCreate, before billing was set up
+        WordStitchActivity.sBillingInterface = null;
+        ActivityController<WordStitchActivity> finished = Robolectric.buildActivity(WordStitchActivity.class);
+        finished.get().finish();
+        finished.create().destroy();
+        assertNull(WordStitchActivity.sBillingInterface);
     }
 }

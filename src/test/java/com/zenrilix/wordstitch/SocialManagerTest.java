@@ -2,6 +2,7 @@ package com.zenrilix.wordstitch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.opengl.GLException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,10 +60,10 @@ public class SocialManagerTest {
                 read(activity.getContentResolver().openInputStream(uri)));
     }
 
-    @Test
-    public void shareScreenCapturesTheGlFrameWithACaption() throws Exception {
-        // The GL side: rows come bottom-up as R,G,B,A bytes; the bottom half is red, the top half blue
+    /** The GL side: rows come bottom-up as R,G,B,A bytes; the bottom half is red, the top half blue. */
+    private static void useGl(boolean fails) {
         EGLContext.gl = Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, (p, m, args) -> {
+            if (fails) throw new GLException(GL10.GL_OUT_OF_MEMORY);
             int w = (int) args[2], h = (int) args[3];
             IntBuffer buffer = (IntBuffer) args[6];
             for (int i = 0; i < w * h; i++) buffer.put(i, i < w * h / 2 ? 0xFF0000FF : 0xFFFF0000);
@@ -69,7 +71,11 @@ public class SocialManagerTest {
         });
         EGLContext context = new EGLContext() {};
         EGLContext.egl = (EGL10) Proxy.newProxyInstance(EGL10.class.getClassLoader(), new Class<?>[] {EGL10.class}, (p, m, a) -> context);
+    }
 
+    @Test
+    public void shareScreenCapturesTheGlFrameWithACaption() throws Exception {
+        useGl(false);
         SocialManager.shareScreen("I stitched it!", "Share screen");
         assertEquals("word_stitch.jpg", sharedUri("Share screen").getLastPathSegment());
         Bitmap jpeg = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getFilesDir(), "word_stitch.jpg")));
@@ -80,6 +86,21 @@ public class SocialManagerTest {
         int top = jpeg.getPixel(width / 2, height / 4), bottom = jpeg.getPixel(width / 2, height * 3 / 4);
         assertTrue(Color.blue(top) > 200 && Color.red(top) < 60);
         assertTrue(Color.red(bottom) > 200 && Color.blue(bottom) < 60);
+    }
+
+    @Test
+    public void aFailedCaptureOrWriteOpensNoChooser() {
+        useGl(true);
+        SocialManager.shareScreen("I stitched it!", "Share screen");
+        // A frame is read, but the files to share are folders that can't be written
+        useGl(false);
+        assertTrue(new File(activity.getFilesDir(), "word_stitch.jpg").mkdir());
+        SocialManager.shareScreen("I stitched it!", "Share screen");
+        assertTrue(new File(activity.getFilesDir(), "quilt.png").mkdir());
+        SocialManager.shareQuilt("Share quilt", 1);
+        // No asset for this puzzle
+        SocialManager.shareQuilt("Share quilt", 999);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
