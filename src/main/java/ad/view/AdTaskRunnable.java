@@ -36,7 +36,9 @@ public final class AdTaskRunnable implements Runnable {
                   ((AdWebView)wv).isDestroyed = true;
                }
 
-               this.controller.removeContainer(((AdWebView)wv).id);
+               if (wv instanceof AdWebView) {
+                  this.controller.removeContainer(((AdWebView)wv).id);
+               }
             }
 
             return;

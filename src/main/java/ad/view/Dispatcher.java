@@ -859,7 +859,7 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
         params.put("ctx", context);
         params.put("aid", null);
         params.put("view", view);
-        params.put("act", null);
+        params.put("act", activity);
         token = toBase64Token(requestSignals(params));
         return token;
     }

@@ -45,15 +45,17 @@ public final class LimitedInputStream extends InputStream {
             bytesToSkip = this.remaining;
         }
 
-        // The limit is charged for the whole clamped amount before skipping, and that same amount
-        // is returned.
-        this.remaining -= bytesToSkip;
-        long total = bytesToSkip;
+        // Only the bytes the wrapped stream skips are charged to the limit and returned. A skip of
+        // zero, as at its end, stops the loop.
+        long total = 0;
         while (0 < bytesToSkip) {
             // Skip at most what we have left to skip.
             bytesSkipped = (int)wrapped.skip(bytesToSkip);
+            if (0 >= bytesSkipped) break;
             bytesToSkip -= bytesSkipped;
+            total += bytesSkipped;
         }
+        this.remaining -= (int)total;
 
         return total;
     }

@@ -110,7 +110,10 @@ public final class ViewCommandHandler implements ActionHandler {
                             adVideoView.isStreaming = true;
                             adVideoView.mediaPlayer.setDataSource(adVideoView.filePath);
                         } else {
-                            adVideoView.mediaPlayer.setDataSource(new FileInputStream(adVideoView.filePath).getFD());
+                            // The player keeps its own copy of the descriptor, so the stream is closed here.
+                            try (FileInputStream stream = new FileInputStream(adVideoView.filePath)) {
+                                adVideoView.mediaPlayer.setDataSource(stream.getFD());
+                            }
                         }
                         adVideoView.mediaPlayer.setOnErrorListener(adVideoView);
                         adVideoView.mediaPlayer.setOnPreparedListener(adVideoView);

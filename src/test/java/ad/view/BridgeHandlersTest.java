@@ -18,6 +18,11 @@ import com.adcolony.sdk.AdColonyAdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import core.DpUtil;
 
@@ -201,6 +207,44 @@ public class BridgeHandlersTest {
         new ViewCommandHandler(session, 7).handle(viewMessage("ImageView.destroy", "s1", ""));
         assertEquals(0, session.getChildCount());
         assertTrue(session.images.isEmpty());
+    }
+
+    private static int openDescriptorsOf(String path) throws Exception {
+        int open = 0;
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path fd : descriptors) {
+                try {
+                    open += Files.readSymbolicLink(fd).toString().equals(path) ? 1 : 0;
+                } catch (IOException closedMeanwhile) {
+                }
+            }
+        }
+        return open;
+    }
+
+    @Test
+    public void videoViewOfALocalFileKeepsNoFileOpen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        AdSession session = session();
+        String path = png("ad.mp4", 1, 1);
+        new ViewCommandHandler(session, 0).handle(viewMessage("VideoView.create", "s1",
+                ",\"x\":0,\"y\":0,\"width\":100,\"height\":50,\"filepath\":\"" + path + "\""));
+        AdVideoView video = session.videos.get(7);
+        assertSame(video, session.getChildAt(0));
+        assertFalse(video.isStreaming);
+        assertEquals(0, openDescriptorsOf(path));
+    }
+
+    @Test
+    public void cleanupRemovesEveryWebViewPastOtherContainers() {
+        AdController controller = DpUtil.getController();
+        AdWebView web = new AdWebView(RuntimeEnvironment.getApplication());
+        web.id = 3;
+        controller.containerRegistry().containers.add(new AdContainer() {});
+        controller.containerRegistry().containers.add(web);
+        new AdTaskRunnable(controller, 0).run();
+        assertTrue(web.isDestroyed);
+        assertFalse(controller.containerRegistry().containers.contains(web));
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.content.ContentValues;
 import android.os.Bundle;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +48,17 @@ public class BridgeUtilitiesTest {
         assertEquals(2, in.available());
         assertEquals(2, in.read(new byte[5], 0, 5));
         assertEquals(3, in.remaining);
+        // The same for a skip past the wrapped stream's end, on a daemon thread so a skip that
+        // never returns fails the test
+        LimitedInputStream pastTheEnd = limited(2, 5);
+        assertEquals(2L, (long) CompletableFuture.supplyAsync(() -> {
+            try {
+                return pastTheEnd.skip(4);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }).get(10, TimeUnit.SECONDS));
+        assertEquals(3, pastTheEnd.remaining);
     }
 
     @Test

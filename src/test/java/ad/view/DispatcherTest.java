@@ -2,16 +2,23 @@ package ad.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
 
 import com.google.android.gms.internal.ads.zzagb;
 import com.google.android.gms.internal.ads.zzage;
 import com.google.android.gms.internal.ads.zzags;
 import com.google.android.gms.internal.ads.zzagy;
+import com.google.android.gms.internal.ads.zzfmh;
+import com.google.android.gms.internal.ads.zzfog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -68,6 +76,24 @@ public class DispatcherTest {
         assertTrue(((ExecutorService) log.worker).awaitTermination(5, TimeUnit.SECONDS));
         assertTrue(printed("queued"));
         assertTrue(printed("direct"));
+    }
+
+    /** The signal SDK's side: keeps the parameters it is handed. */
+    public static class Signals {
+        Map<?, ?> params;
+        public byte[] xss(Map<?, ?> unused, Map<?, ?> params) { this.params = params; return new byte[] {1}; }
+    }
+
+    @Test
+    public void viewSignalsCarryTheActivity() {
+        Signals signals = new Signals();
+        Dispatcher dispatcher = new Dispatcher(0, new zzfmh(), signals, null, new zzfog());
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        View view = new View(activity);
+        assertNotNull(dispatcher.zzb(activity, "", view, activity));
+        assertEquals("v", signals.params.get("f"));
+        assertSame(view, signals.params.get("view"));
+        assertSame(activity, signals.params.get("act"));
     }
 
     @Test
