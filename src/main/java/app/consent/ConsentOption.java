@@ -59,7 +59,7 @@ public final class ConsentOption {
         Runnable runnable0 = new ConsentRunnable(this, 0);
         Runnable runnable1 = new ConsentRunnable(this, 1);
         DpUtil.animateHeight(detailsView, new MultiplexTask(this, runnable1, runnable0, 2));
-        iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
+        iconView.setImageResource(R.drawable.ic_expand_more_black_24dp);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class ConsentOption {
         } else {
             DpUtil.hide(subtitle);
         }
-        iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
+        iconView.setImageResource(R.drawable.ic_expand_more_black_24dp);
     }
 
     /**

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.consent.ConsentOption;
+
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.applovin.sdk.AppLovinPrivacySettings;
 import com.facebook.ads.AdSettings;
@@ -82,6 +84,10 @@ public class ConsentTest {
         return (GdprDialog) activity.getFragmentManager().findFragmentByTag("gdprDialog");
     }
 
+    private static int arrowOf(ConsentOption card) {
+        return shadowOf(card.iconView.getDrawable()).getCreatedFromResId();
+    }
+
     private static void settle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -96,12 +102,16 @@ public class ConsentTest {
         assertEquals("app_analytics", dialog.cards[0].url);
         assertEquals(View.GONE, dialog.doneButton.getVisibility());
         assertEquals(View.GONE, dialog.cards[1].acceptButton.getVisibility());
+        assertEquals(R.drawable.ic_expand_less_black_24dp, arrowOf(dialog.cards[0]));
+        assertEquals(R.drawable.ic_expand_more_black_24dp, arrowOf(dialog.cards[1]));
 
         dialog.cards[0].acceptButton.performClick();
         settle();
         // The chosen card closes its details; the next one opens with its answer buttons.
         assertEquals(View.GONE, dialog.cards[0].detailsView.getVisibility());
         assertEquals(View.VISIBLE, dialog.cards[1].detailsView.getVisibility());
+        assertEquals(R.drawable.ic_expand_more_black_24dp, arrowOf(dialog.cards[0]));
+        assertEquals(R.drawable.ic_expand_less_black_24dp, arrowOf(dialog.cards[1]));
         assertEquals(View.VISIBLE, dialog.cards[1].acceptButton.getVisibility());
         assertEquals(View.GONE, dialog.doneButton.getVisibility());
 
