@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The platform calls of the game (job 13) and the activity's events (job 14). */
+/** The platform calls of the game and the activity's events. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {GameCalls.Platform.class})
 public class PlatformManagerTest {
