@@ -70,8 +70,8 @@ public final class CommandHandler implements ActionHandler {
                                 // only after both succeed. A parse or null failure is logged with
                                 // the payload and schema version, and the event is dropped.
                                 ContentValues values = AdEventRecorder.buildValues(payload, definition);
-                                EventStore2.getInstance().insert(definition.tableName, values);
-                                EventStore2.getInstance().recordEvent(definition, values);
+                                EventStore.getInstance().insert(definition.tableName, values);
+                                EventStore.getInstance().recordEvent(definition, values);
                                 recorder.pending = false;
                             } catch (NumberFormatException | NullPointerException e) {
                                 Throwable e2 = e;

@@ -100,7 +100,7 @@ public class BridgeHandlersTest {
         String click = "{\"payload\":{\"request_type\":\"click\",\"x\":\"5\",\"label\":\"a\"}}";
         recorder.schema = null;
         handler.handle(message("Events.record", click));
-        assertNull(EventStore2.getInstance().recorded.get("clicks"));
+        assertNull(EventStore.getInstance().recorded.get("clicks"));
 
         EventSchema schema = new EventSchema(2);
         EventDefinition definition = new EventDefinition("clicks");
@@ -116,7 +116,7 @@ public class BridgeHandlersTest {
         // An unparsable number drops the event.
         handler.handle(message("Events.record", "{\"payload\":{\"request_type\":\"click\",\"x\":\"?\"}}"));
 
-        Cursor rows = EventStore2.getInstance().db.rawQuery("SELECT x, label FROM clicks ORDER BY x", null);
+        Cursor rows = EventStore.getInstance().db.rawQuery("SELECT x, label FROM clicks ORDER BY x", null);
         assertEquals(2, rows.getCount());
         rows.moveToFirst();
         assertEquals(5, rows.getInt(0));

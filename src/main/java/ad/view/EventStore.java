@@ -11,19 +11,19 @@ import core.DpUtil;
  * The event database: one table per event definition, rows inserted with their values as
  * parameters, and a count of the events recorded per table.
  */
-public final class EventStore2 {
-    private static EventStore2 instance;
+public final class EventStore {
+    private static EventStore instance;
 
     public final SQLiteDatabase db;
     public final HashMap<String, Integer> recorded = new HashMap<>();
 
-    private EventStore2(SQLiteDatabase db) {
+    private EventStore(SQLiteDatabase db) {
         this.db = db;
     }
 
-    public static synchronized EventStore2 getInstance() {
+    public static synchronized EventStore getInstance() {
         if (instance == null) {
-            instance = new EventStore2(DpUtil.context.openOrCreateDatabase("ad_events.db", 0, null));
+            instance = new EventStore(DpUtil.context.openOrCreateDatabase("ad_events.db", 0, null));
         }
         return instance;
     }
