@@ -17,9 +17,9 @@ public final class AnalyticsTask implements Runnable {
     public final int mode;
     public final String value;
 
-    public AnalyticsTask(String str, int i) {
-        this.mode = i;
-        this.value = str;
+    public AnalyticsTask(String value, int mode) {
+        this.mode = mode;
+        this.value = value;
     }
 
     @Override

@@ -86,19 +86,19 @@ public final class CommandHandler implements ActionHandler {
                     JsonBundle crc32 = new JsonBundle();
                     String data = msg.bundle.getString("data");
                     ThreadPoolExecutor threadPoolExecutor = AdUtils.executor;
-                    CRC32 crc322 = new CRC32();
+                    CRC32 checksum = new CRC32();
                     int length = data.length();
                     int i = 0;
                     while (i < length) {
                         // CRC32.update(int) uses only the low 8 bits, so each char contributes one
                         // byte. For example "A" adds 0x41, and a char above 255 loses its high
                         // byte.
-                        crc322.update(data.charAt(i));
+                        checksum.update(data.charAt(i));
                         i++;
                     }
                     // getValue holds an unsigned 32-bit value. The int cast turns results at or
                     // above 2^31 negative; for example 0xFFFFFFFF becomes -1.
-                    JsonHelper.putInt((int) crc322.getValue(), crc32, "crc32");
+                    JsonHelper.putInt((int) checksum.getValue(), crc32, "crc32");
                     msg.reply(crc32).send();
                     return;
                 case 5:

@@ -148,24 +148,24 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     /**
      * Arguments map in order to owner, delegate, worker, queue.
      */
-    public Dispatcher(int kind, Object o, Object o2, Object o3, Object o4) {
+    public Dispatcher(int kind, Object owner, Object delegate, Object worker, Object queue) {
         this.kind = kind;
-        this.owner = o;
-        this.delegate = o2;
-        this.worker = o3;
-        this.queue = o4;
+        this.owner = owner;
+        this.delegate = delegate;
+        this.worker = worker;
+        this.queue = queue;
     }
 
     /**
      * The argument order differs from the other general constructor: the first goes to delegate
      * and the last to owner. marker only tells the overloads apart.
      */
-    public Dispatcher(Object o, Object o2, Object o3, Object o4, int kind, boolean marker) {
+    public Dispatcher(Object delegate, Object worker, Object queue, Object owner, int kind, boolean marker) {
         this.kind = kind;
-        this.delegate = o;
-        this.worker = o2;
-        this.queue = o3;
-        this.owner = o4;
+        this.delegate = delegate;
+        this.worker = worker;
+        this.queue = queue;
+        this.owner = owner;
     }
 
     /**
@@ -528,10 +528,10 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     /**
      * Entries that cannot be submitted wait in queue until flushPending.
      */
-    public void enqueueLog(String log, int tag, int level, boolean priv) {
-        if (!submitTask(new LogEntryTask(this, tag, log, level, priv))) {
+    public void enqueueLog(String log, int module, int level, boolean priv) {
+        if (!submitTask(new LogEntryTask(this, module, log, level, priv))) {
             synchronized ((ConcurrentLinkedQueue) queue) {
-                ((ConcurrentLinkedQueue) queue).add(new LogEntryTask(this, tag, log, level, priv));
+                ((ConcurrentLinkedQueue) queue).add(new LogEntryTask(this, module, log, level, priv));
             }
         }
     }
@@ -689,16 +689,16 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
      * forwarded only on success, to worker as it stands after the refresh.
      */
     @Override
-    public final void zze(final int mediaLoadRequestData, final zzpz source, final zzpr event, final zzpw info) {
+    public final void zze(final int index, final zzpz source, final zzpr event, final zzpw info) {
         switch (this.kind) {
             case 9:
-                if (applyAdState(mediaLoadRequestData, source)) {
+                if (applyAdState(index, source)) {
                     ((zzqi) worker).zzk(event, info);
                 }
                 break;
 
             default:
-                if (applyState(mediaLoadRequestData, source)) {
+                if (applyState(index, source)) {
                     ((zzqi) worker).zzk(event, info);
                 }
                 break;
@@ -757,16 +757,16 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     }
 
     @Override
-    public final void zzd(final int mediaLoadRequestData, final zzpz source, final zzpr event, final zzpw info, final IOException iOException, final boolean z) {
+    public final void zzd(final int index, final zzpz source, final zzpr event, final zzpw info, final IOException iOException, final boolean z) {
         switch (this.kind) {
             case 9:
-                if (applyAdState(mediaLoadRequestData, source)) {
+                if (applyAdState(index, source)) {
                     ((zzqi) worker).zzi(event, info, iOException, z);
                 }
                 break;
 
             default:
-                if (applyState(mediaLoadRequestData, source)) {
+                if (applyState(index, source)) {
                     ((zzqi) worker).zzi(event, info, iOException, z);
                 }
                 break;

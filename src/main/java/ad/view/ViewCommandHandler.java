@@ -95,8 +95,8 @@ public final class ViewCommandHandler implements ActionHandler {
                             adVideoView.progressBar = new ProgressBar(context);
                             // A 100 dp square converted to pixels, so density 2.0 gives 200 px.
                             // Gravity 17 is Gravity.CENTER.
-                            int i = (int) (adVideoView.density * 100.0f);
-                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(i, i, 17));
+                            int size = (int) (adVideoView.density * 100.0f);
+                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(size, size, 17));
                         }
                     }
                     adVideoView.mediaPlayer = new MediaPlayer();
@@ -402,13 +402,13 @@ public final class ViewCommandHandler implements ActionHandler {
                         // scale the drawable to the requested height at screen density
                         DisplayScale displayInfo2 = DpUtil.getController().getDisplayInfo();
                         displayInfo2.getClass();
-                        float f2 = DisplayScale.getDensity();
+                        float density = DisplayScale.getDensity();
                         // This is the scale factor. Height 50, density 2.0 and intrinsic height 25
                         // give 4.0, so the image becomes 100 px tall and an intrinsic width of 30
                         // becomes 120 px.
-                        float intrinsicHeight = (imageView.height * f2) / imageView.getDrawable().getIntrinsicHeight();
-                        imageView.height = (int) (imageView.getDrawable().getIntrinsicHeight() * intrinsicHeight);
-                        imageView.width = (int) (imageView.getDrawable().getIntrinsicWidth() * intrinsicHeight);
+                        float scale = (imageView.height * density) / imageView.getDrawable().getIntrinsicHeight();
+                        imageView.height = (int) (imageView.getDrawable().getIntrinsicHeight() * scale);
+                        imageView.width = (int) (imageView.getDrawable().getIntrinsicWidth() * scale);
                         // After this step the requested x marks the right edge. Without invert_y
                         // the requested y marks the bottom edge; with it, y is moved down by the
                         // height.
