@@ -24,7 +24,7 @@ public final class AdTaskRunnable implements Runnable {
       switch (this.kind) {
          case 0:
             ArrayList list = new ArrayList();
-            for (AdContainer ad : (ArrayList<AdContainer>)this.controller.containerRegistry().containers) {
+            for (AdContainer ad : this.controller.containerRegistry().containers) {
                list.add(ad);
             }
 

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
-import com.adcolony.sdk.AdColonyAdView;
-
-import java.util.Map;
-
 import json.JsonHelper;
 import core.DpUtil;
 
@@ -110,7 +106,7 @@ public final class AdTouchEditText extends EditText {
                 // The controller's last ad view is updated before the end message is sent, and
                 // only while the session has not ended.
                 if (!this.adSession.ended) {
-                    adController.lastAdView = (AdColonyAdView) ((Map) state.views).get(this.adSessionId);
+                    adController.lastAdView = state.views.get(this.adSessionId);
                 }
                 new AdMessage(this.adSession.adContainerId, bundle, message).send();
                 return true;
@@ -177,7 +173,7 @@ public final class AdTouchEditText extends EditText {
                 JsonHelper.putInt(view_y, bundle, "view_y");
                 JsonHelper.putInt(this.adSession.containerId, bundle, "id");
                 if (!this.adSession.ended) {
-                    adController.lastAdView = (AdColonyAdView) ((Map) state.views).get(this.adSessionId);
+                    adController.lastAdView = state.views.get(this.adSessionId);
                 }
                 new AdMessage(this.adSession.adContainerId, bundle, message).send();
                 return true;

@@ -4,7 +4,6 @@ import logging.LogHelper;
 
 import android.content.ContentValues;
 
-import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.CRC32;
 
@@ -41,7 +40,7 @@ public final class CommandHandler implements ActionHandler {
                     // payload bundle.
                     if (!(recorder.schema == null || msg.bundle == null || (payload = msg.bundle.getBundle("payload")) == null)) {
                         String request_type = payload.getString("request_type");
-                        EventSchema schema = (EventSchema) recorder.schema;
+                        EventSchema schema = recorder.schema;
                         EventDefinition definition = null;
                         // An event matches when the request type is one of its types or aliases.
                         if (!request_type.isEmpty()) {
@@ -49,7 +48,7 @@ public final class CommandHandler implements ActionHandler {
                             // types are checked before its aliases. An empty request type matches
                             // nothing.
                             search:
-                            for (EventDefinition candidate : (ArrayList<EventDefinition>) schema.definitions) {
+                            for (EventDefinition candidate : schema.definitions) {
                                 for (String type : candidate.types) {
                                     if (request_type.equals(type)) {
                                         definition = candidate;
@@ -76,7 +75,7 @@ public final class CommandHandler implements ActionHandler {
                             } catch (NumberFormatException | NullPointerException e) {
                                 Throwable e2 = e;
                                 e2.printStackTrace();
-                                LogHelper.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + ((EventSchema) recorder.schema).version + " " + " e: " + e2.toString(), 0, 1, true);
+                                LogHelper.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + recorder.schema.version + " " + " e: " + e2.toString(), 0, 1, true);
                                 return;
                             }
                         }

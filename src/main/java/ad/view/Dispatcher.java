@@ -503,8 +503,8 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     public boolean submitTask(Runnable runnable) {
         try {
             ExecutorService executorService = (ExecutorService) worker;
-            if (executorService != null && !executorService.isShutdown() && !((ExecutorService) worker).isTerminated()) {
-                ((ExecutorService) worker).submit(runnable);
+            if (executorService != null && !executorService.isShutdown() && !executorService.isTerminated()) {
+                executorService.submit(runnable);
                 return true;
             }
         } catch (RejectedExecutionException e) {
@@ -579,7 +579,7 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
 
     @Override
     public BasicPoolEntry getPoolEntry(long timeout, TimeUnit timeunit) throws ConnectionPoolTimeoutException, InterruptedException {
-        return ((ConnPoolByRoute) owner).getEntryBlocking((HttpRoute) worker, (Object) queue, timeout, timeunit, (WaitingThreadAborter) delegate);
+        return ((ConnPoolByRoute) owner).getEntryBlocking((HttpRoute) worker, queue, timeout, timeunit, (WaitingThreadAborter) delegate);
     }
 
     // SuccessContinuation

@@ -34,13 +34,13 @@ public final class RowTableSerializer {
             for(int i = 0; i < tableEntry.data.rows.size(); ++i) {
                String rowData = null;
                if (i >= 0 && i < tableEntry.data.rows.size()) {
-                  ContentValues vals = (ContentValues)tableEntry.data.rows.get(i);
+                  ContentValues vals = tableEntry.data.rows.get(i);
                   StringBuilder line = new StringBuilder();
 
                   for(int idx = 0; idx < tableEntry.data.columns.size(); ++idx) {
                      int type = -1;
                      if (idx >= 0 && idx < tableEntry.data.columns.size()) {
-                        type = ((ColumnInfo)tableEntry.data.columns.get(idx)).type;
+                        type = tableEntry.data.columns.get(idx).type;
                      }
 
                      if (type == 3) {
