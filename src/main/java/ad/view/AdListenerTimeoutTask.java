@@ -39,11 +39,9 @@ public final class AdListenerTimeoutTask implements Runnable {
             }
 
             if (this.timer.remainingTime() == 0L) {
-               TimeoutTimer activeTimer = this.timer;
-               String timeout = "Timeout set to: " + activeTimer.timeout + " ms. ";
+               String timeout = "Timeout set to: " + this.timer.timeout + " ms. ";
                long currentTime = System.currentTimeMillis();
-               TimeoutTimer functionTimer = this.timer;
-               long elapsedTime = currentTime - (functionTimer.deadline - functionTimer.timeout);
+               long elapsedTime = currentTime - (this.timer.deadline - this.timer.timeout);
                String executionTime = "Execution took: " + elapsedTime + " ms. ";
                String reason = "RequestNotFilled called due to a native timeout. " + (timeout + executionTime) + "Interstitial request not yet started.";
                LogHelper.log(reason, 0, 0, true);
@@ -68,11 +66,9 @@ public final class AdListenerTimeoutTask implements Runnable {
       }
 
       if (this.timer.remainingTime() == 0L) {
-         TimeoutTimer activeTimer = this.timer;
-         String timeout = "Timeout set to: " + activeTimer.timeout + " ms. ";
+         String timeout = "Timeout set to: " + this.timer.timeout + " ms. ";
          long currentTime = System.currentTimeMillis();
-         TimeoutTimer functionTimer = this.timer;
-         long elapsedTime = currentTime - (functionTimer.deadline - functionTimer.timeout);
+         long elapsedTime = currentTime - (this.timer.deadline - this.timer.timeout);
          String executionTime = "Execution took: " + elapsedTime + " ms. ";
          String reason = "RequestNotFilled called due to a native timeout. " + (timeout + executionTime) + "AdView request not yet started.";
          LogHelper.log(reason, 0, 0, true);

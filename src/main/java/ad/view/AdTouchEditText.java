@@ -69,7 +69,6 @@ public final class AdTouchEditText extends EditText {
         AdController adController = DpUtil.getController();
         AdPlayerState state = adController.getPlayerState();
         String message = "AdContainer.on_touch_ended";
-        String message2 = "AdContainer.on_touch_cancelled";
         int view_x;
         // ACTION_MASK keeps only the action code. The pointer index in bits 8 to 15 is read
         // separately for secondary pointers.
@@ -136,7 +135,7 @@ public final class AdTouchEditText extends EditText {
                 JsonHelper.putInt(view_x, bundle, "view_x");
                 JsonHelper.putInt(view_y, bundle, "view_y");
                 JsonHelper.putInt(this.adSession.containerId, bundle, "id");
-                new AdMessage(this.adSession.adContainerId, bundle, message2).send();
+                new AdMessage(this.adSession.adContainerId, bundle, "AdContainer.on_touch_cancelled").send();
                 return true;
             }
             // A further finger going down is reported as touch began, the same as the first

@@ -73,9 +73,8 @@ public final class CommandHandler implements ActionHandler {
                                 EventStore.getInstance().recordEvent(definition, values);
                                 recorder.pending = false;
                             } catch (NumberFormatException | NullPointerException e) {
-                                Throwable e2 = e;
-                                e2.printStackTrace();
-                                LogHelper.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + recorder.schema.version + " " + " e: " + e2.toString(), 0, 1, true);
+                                e.printStackTrace();
+                                LogHelper.log(("Error parsing event:" + request_type + " ") + payload.toString() + "Schema version: " + recorder.schema.version + " " + " e: " + e.toString(), 0, 1, true);
                                 return;
                             }
                         }

@@ -842,31 +842,26 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
      */
     @Override
     public final synchronized String zzc(Context context, String str) {
-        String token;
         Map<String, Object> params = ((zzfog) queue).zzb();
         params.put("f", "q");
         params.put("ctx", context);
         params.put("aid", null);
-        token = toBase64Token(requestSignals(params));
-        return token;
+        return toBase64Token(requestSignals(params));
     }
 
     @Override
     public final synchronized String zzb(Context context, String str, View view, Activity activity) {
-        String token;
         Map<String, Object> params = ((zzfog) queue).zzc();
         params.put("f", "v");
         params.put("ctx", context);
         params.put("aid", null);
         params.put("view", view);
         params.put("act", activity);
-        token = toBase64Token(requestSignals(params));
-        return token;
+        return toBase64Token(requestSignals(params));
     }
 
     @Override
     public final synchronized String zza(Context context, String str, String str2, View view, Activity activity) {
-        String token;
         Map<String, Object> params = ((zzfog) queue).zza();
         params.put("f", "c");
         params.put("ctx", context);
@@ -874,8 +869,7 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
         params.put("aid", null);
         params.put("view", view);
         params.put("act", activity);
-        token = toBase64Token(requestSignals(params));
-        return token;
+        return toBase64Token(requestSignals(params));
     }
 
     /**

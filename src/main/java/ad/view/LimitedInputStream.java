@@ -16,9 +16,8 @@ public final class LimitedInputStream extends InputStream {
      * Never reports more than the limit still allows.
      */
     public int available() throws IOException {
-        int i = wrapped.available();
-        int i2 = remaining;
-        return i <= i2 ? i : i2;
+        int available = wrapped.available();
+        return available <= remaining ? available : remaining;
     }
 
     public void close() throws IOException {

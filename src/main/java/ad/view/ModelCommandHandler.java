@@ -17,16 +17,13 @@ public final class ModelCommandHandler implements ActionHandler {
     public final void handle(AdMessage message) {
         switch (kind) {
             case 0:
-                ModelQueue modelQueue = this.target;
-                modelQueue.enqueue(new QueuedRequest(message, modelQueue));
+                target.enqueue(new QueuedRequest(message, target));
                 return;
             case 1:
-                ModelQueue modelQueue2 = this.target;
-                modelQueue2.enqueue(new QueuedRequest(message, modelQueue2));
+                target.enqueue(new QueuedRequest(message, target));
                 return;
             default:
-                ModelQueue modelQueue3 = this.target;
-                modelQueue3.enqueue(new QueuedRequest(message, modelQueue3));
+                target.enqueue(new QueuedRequest(message, target));
                 return;
         }
     }
