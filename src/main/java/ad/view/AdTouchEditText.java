@@ -1,6 +1,7 @@
 package ad.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
@@ -36,12 +37,12 @@ public final class AdTouchEditText extends EditText {
     public static int gravityFor(int position, boolean horizontal) {
         if (position != 0) {
             if (position != 1) {
-                return position != 2 ? 17 : horizontal ? 8388613 : 80;
+                return position != 2 ? Gravity.CENTER : horizontal ? Gravity.END : Gravity.BOTTOM;
             } else {
-                return horizontal ? 8388611 : 48;
+                return horizontal ? Gravity.START : Gravity.TOP;
             }
         } else {
-            return horizontal ? 1 : 16;
+            return horizontal ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL;
         }
     }
 
@@ -72,8 +73,8 @@ public final class AdTouchEditText extends EditText {
         int view_x;
         // ACTION_MASK keeps only the action code. The pointer index in bits 8 to 15 is read
         // separately for secondary pointers.
-        switch (motionEvent.getAction() & 255) {
-            case 0: {
+        switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN: {
                 // Coordinates are view-local and truncated to int, and container coordinates add
                 // the offset cached from ViewPropertySetter. For example, containerX 100 and x
                 // 12.7 give view_x 12 and container_x 112.
@@ -91,7 +92,7 @@ public final class AdTouchEditText extends EditText {
                 new AdMessage(this.adSession.adContainerId, bundle, "AdContainer.on_touch_began").send();
                 return true;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 view_x = (int) motionEvent.getX();
                 int view_y = (int) (motionEvent.getY());
                 JsonBundle bundle = new JsonBundle();
@@ -110,7 +111,7 @@ public final class AdTouchEditText extends EditText {
                 new AdMessage(this.adSession.adContainerId, bundle, message).send();
                 return true;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 view_x = (int) (motionEvent.getX());
                 int view_y = (int) (motionEvent.getY());
                 JsonBundle bundle = new JsonBundle();
@@ -124,7 +125,7 @@ public final class AdTouchEditText extends EditText {
                 new AdMessage(this.adSession.adContainerId, bundle, "AdContainer.on_touch_moved").send();
                 return true;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 view_x = (int) motionEvent.getX();
                 int view_y = (int) (motionEvent.getY());
                 JsonBundle bundle = new JsonBundle();
@@ -140,10 +141,10 @@ public final class AdTouchEditText extends EditText {
             }
             // A further finger going down is reported as touch began, the same as the first
             // finger.
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // Bits 8 to 15 hold the index of the pointer that changed, so its coordinates are
                 // used instead of the first pointer's.
-                int pointerIndex = (motionEvent.getAction() & 65280) >> 8;
+                int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 view_x = (int) (motionEvent.getX(pointerIndex));
                 int view_y = (int) (motionEvent.getY(pointerIndex));
                 JsonBundle bundle = new JsonBundle();
@@ -159,8 +160,8 @@ public final class AdTouchEditText extends EditText {
             }
             // A secondary pointer lifting is reported as touch ended and updates the last ad view
             // the same way as the final lift.
-            case 6: {
-                int pointerIndex = (motionEvent.getAction() & 65280) >> 8;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int pointerIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 view_x = (int) (motionEvent.getX(pointerIndex));
                 int view_y = (int) (motionEvent.getY(pointerIndex));
                 JsonBundle bundle = new JsonBundle();

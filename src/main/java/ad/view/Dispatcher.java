@@ -460,7 +460,7 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
 
         zzakc message = (zzakc) builder.zzah();
         // URL-safe with no padding or line breaks.
-        return Base64.encodeToString(message.zzar(), 11);
+        return Base64.encodeToString(message.zzar(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     /**

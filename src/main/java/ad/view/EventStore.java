@@ -1,6 +1,7 @@
 package ad.view;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public final class EventStore {
 
     public static synchronized EventStore getInstance() {
         if (instance == null) {
-            instance = new EventStore(DpUtil.context.openOrCreateDatabase("ad_events.db", 0, null));
+            instance = new EventStore(DpUtil.context.openOrCreateDatabase("ad_events.db", Context.MODE_PRIVATE, null));
         }
         return instance;
     }

@@ -1,6 +1,7 @@
 package ad.view;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.File;
@@ -26,7 +27,7 @@ public final class ImageCommandHandler implements ActionHandler {
         }
         switch (kind) {
             case 0:
-                view.setVisibility(bundle.getBoolean("visible") ? 0 : 4);
+                view.setVisibility(bundle.getBoolean("visible") ? View.VISIBLE : View.INVISIBLE);
                 return;
             case 1:
                 view.x = bundle.getInt("x");

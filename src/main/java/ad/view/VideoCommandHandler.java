@@ -1,5 +1,6 @@
 package ad.view;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 /**
@@ -39,7 +40,7 @@ public final class VideoCommandHandler implements ActionHandler {
                 view.setLayoutParams(layout);
                 return;
             case 2:
-                view.setVisibility(bundle.getBoolean("visible") ? 0 : 4);
+                view.setVisibility(bundle.getBoolean("visible") ? View.VISIBLE : View.INVISIBLE);
                 return;
             case 3:
                 if (view.prepared) {

@@ -9,6 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -51,8 +52,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     AdVideoView adVideoView = new AdVideoView(adSession.context);
                     adVideoView.opaque = true;
                     adVideoView.paint = new Paint();
-                    // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                    adVideoView.fillPaint = new Paint(1);
+                    adVideoView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     adVideoView.rect = new RectF();
                     adVideoView.bundle = new JsonBundle();
                     adVideoView.executor = Executors.newSingleThreadExecutor();
@@ -78,9 +78,8 @@ public final class ViewCommandHandler implements ActionHandler {
                     displayInfo.getClass();
                     adVideoView.density = DisplayScale.getDensity();
                     LogHelper.log("Original video dimensions = " + adVideoView.videoWidth + "x" + adVideoView.videoHeight, 0, 3, true);
-                    // 4 is View.INVISIBLE, so the view takes its layout space but draws nothing
-                    // yet.
-                    adVideoView.setVisibility(4);
+                    // View.INVISIBLE keeps the view's layout space but draws nothing yet.
+                    adVideoView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adVideoView.width, adVideoView.height);
                     layoutParams.setMargins(adVideoView.x, adVideoView.y, 0, 0);
                     // Gravity 0 makes FrameLayout place the child by its margins alone. So x and y
@@ -94,9 +93,8 @@ public final class ViewCommandHandler implements ActionHandler {
                         if (context != null) {
                             adVideoView.progressBar = new ProgressBar(context);
                             // A 100 dp square converted to pixels, so density 2.0 gives 200 px.
-                            // Gravity 17 is Gravity.CENTER.
                             int size = (int) (adVideoView.density * 100.0f);
-                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(size, size, 17));
+                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
                         }
                     }
                     adVideoView.mediaPlayer = new MediaPlayer();
@@ -226,7 +224,7 @@ public final class ViewCommandHandler implements ActionHandler {
                         textView.text = jsonBundle3.getString("text");
                         textView.x = jsonBundle3.getInt("align_x");
                         textView.y = jsonBundle3.getInt("align_y");
-                        textView.setVisibility(4);
+                        textView.setVisibility(View.INVISIBLE);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(textView.width, textView.height);
                         layoutParams2.setMargins(textView.containerX, textView.containerY, 0, 0);
                         layoutParams2.gravity = 0;
@@ -256,16 +254,16 @@ public final class ViewCommandHandler implements ActionHandler {
                             if (i3 != 1) {
                                 if (i3 != 2) {
                                     if (i3 == 3) {
-                                        textView.setTypeface(textView.getTypeface(), 3);
+                                        textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                                     }
                                 } else {
-                                    textView.setTypeface(textView.getTypeface(), 2);
+                                    textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
                                 }
                             } else {
-                                textView.setTypeface(textView.getTypeface(), 1);
+                                textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                             }
                         } else {
-                            textView.setTypeface(textView.getTypeface(), 0);
+                            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
                         }
                         textView.setText(textView.text);
                         // setTextSize(float) takes scaled pixels (sp).
@@ -419,10 +417,10 @@ public final class ViewCommandHandler implements ActionHandler {
                             imageView.y -= imageView.height;
                         }
                     }
-                    imageView.setVisibility(4);
-                    // -2 is WRAP_CONTENT, which ignores the computed width and height for sizing.
+                    imageView.setVisibility(View.INVISIBLE);
+                    // WRAP_CONTENT ignores the computed width and height for sizing.
                     // The margins still use x and y.
-                    FrameLayout.LayoutParams layoutParams3 = imageView.wrapContent ? new FrameLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(imageView.width, imageView.height);
+                    FrameLayout.LayoutParams layoutParams3 = imageView.wrapContent ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(imageView.width, imageView.height);
                     layoutParams3.setMargins(imageView.x, imageView.y, 0, 0);
                     layoutParams3.gravity = 0;
                     adSession5.addView(imageView, layoutParams3);

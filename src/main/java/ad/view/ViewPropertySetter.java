@@ -1,6 +1,7 @@
 package ad.view;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import json.JsonHelper;
@@ -33,13 +34,13 @@ public final class ViewPropertySetter implements ActionHandler {
                 case 1:
                     view = this.view;
                     if (view.matchesMessage(msg)) {
-                        // When visible is false or absent, 4 (INVISIBLE) hides the view but
+                        // When visible is false or absent, INVISIBLE hides the view but
                         // still keeps its space in the layout.
                         if (msg.bundle.getBoolean("visible")) {
-                            view.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
                             return;
                         } else {
-                            view.setVisibility(4);
+                            view.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }
@@ -124,16 +125,16 @@ public final class ViewPropertySetter implements ActionHandler {
                         // so the family set by action 5 is kept.
                         switch (view.fontStyle) {
                             case 0:
-                                view.setTypeface(view.getTypeface(), 0);
+                                view.setTypeface(view.getTypeface(), Typeface.NORMAL);
                                 return;
                             case 1:
-                                view.setTypeface(view.getTypeface(), 1);
+                                view.setTypeface(view.getTypeface(), Typeface.BOLD);
                                 return;
                             case 2:
-                                view.setTypeface(view.getTypeface(), 2);
+                                view.setTypeface(view.getTypeface(), Typeface.ITALIC);
                                 return;
                             case 3:
-                                view.setTypeface(view.getTypeface(), 3);
+                                view.setTypeface(view.getTypeface(), Typeface.BOLD_ITALIC);
                                 return;
                             default:
                                 return;
