@@ -30,22 +30,22 @@ public final class ConsentOption {
     public boolean expanded = true;
     public TextView headline;
     public ImageView iconView;
-    public final String key;
+    public final String title;
     public final String label;
     public final String summary;
     public TextView subtitle;
-    public final String url;
+    public final String consentKey;
     /**
      * Once true, collapse() leaves the answer buttons and content visible.
      */
     public boolean userChosen;
     public boolean defaultSelected;
 
-    public ConsentOption(String key, String label, String summary, boolean defaultToAccepted, String url) {
-        this.key = key;
+    public ConsentOption(String title, String label, String summary, boolean defaultToAccepted, String consentKey) {
+        this.title = title;
         this.label = label;
         this.summary = summary;
-        this.url = url;
+        this.consentKey = consentKey;
         this.defaultSelected = defaultToAccepted;
         this.userChosen = false;
     }

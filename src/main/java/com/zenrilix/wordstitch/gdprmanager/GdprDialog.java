@@ -177,7 +177,7 @@ public class GdprDialog extends DialogFragment
             card.contentView = cardView.findViewById(R.id.option_content);
 
             card.headline.setOnFocusChangeListener(new FocusStyleListener(card));
-            card.headline.setText(card.key);
+            card.headline.setText(card.title);
             card.detailsView.setText(card.label);
             card.subtitle.setText(card.summary);
             // An empty summary hides the subtitle row. Otherwise it is forced visible.
@@ -288,16 +288,16 @@ public class GdprDialog extends DialogFragment
     }
 
     /**
-     * Records the choice for card.url in GdprManager. consentedKeys is a set, so changing a card's
+     * Records the choice for card.consentKey in GdprManager. consentedKeys is a set, so changing a card's
      * choice does not count twice. Example: with 3 cards, Done appears on the third distinct card
      * chosen.
      */
     public void acceptCard(ConsentOption card)
     {
         // Requires GdprManager to be initialized, since setConsentGiven throws otherwise.
-        consentedKeys.add(card.url);
+        consentedKeys.add(card.consentKey);
         boolean consentGiven = card.acceptButton.isSelected();
-        GdprManager.setConsentGiven(card.url, consentGiven);
+        GdprManager.setConsentGiven(card.consentKey, consentGiven);
 
         if (consentedKeys.size() == cardCount)
         {

@@ -99,7 +99,7 @@ public class ConsentTest {
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(2, dialog.cardCount);
-        assertEquals("app_analytics", dialog.cards[0].url);
+        assertEquals("app_analytics", dialog.cards[0].consentKey);
         assertEquals(View.GONE, dialog.doneButton.getVisibility());
         assertEquals(View.GONE, dialog.cards[1].acceptButton.getVisibility());
         assertEquals(R.drawable.ic_expand_less_black_24dp, arrowOf(dialog.cards[0]));
@@ -174,7 +174,7 @@ public class ConsentTest {
         center.findViewById(R.id.btn_close).performClick();
         settle();
         GdprDialog dialog = dialogOf(center);
-        int analytics = dialog.cards[0].url.equals("app_analytics") ? 0 : 1;
+        int analytics = dialog.cards[0].consentKey.equals("app_analytics") ? 0 : 1;
         dialog.cards[analytics].declineButton.performClick();
         dialog.cards[1 - analytics].acceptButton.performClick();
         dialog.doneButton.performClick();
@@ -235,7 +235,7 @@ public class ConsentTest {
         GdprDialog dialog = dialogOf(center);
         assertEquals(2, dialog.cardCount);
         // The cards follow the consent map's order.
-        int analytics = dialog.cards[0].url.equals("app_analytics") ? 0 : 1;
+        int analytics = dialog.cards[0].consentKey.equals("app_analytics") ? 0 : 1;
         dialog.cards[analytics].acceptButton.performClick();
         dialog.cards[1 - analytics].declineButton.performClick();
         dialog.doneButton.performClick();
