@@ -24,10 +24,10 @@ public final class ConsentOption {
     public Button declineButton;
     public TextView detailsView;
     /**
-     * True means the next arrow click opens the details and false means it closes them; expand()
+     * True means the next arrow click opens the details and false means it closes them; animateCollapse()
      * and collapse() set it true, and reveal() sets it false.
      */
-    public boolean expanded = true;
+    public boolean collapsed = true;
     public TextView headline;
     public ImageView iconView;
     public final String title;
@@ -54,8 +54,8 @@ public final class ConsentOption {
      * Animates the details view and passes both ConsentRunnables, kind 1 then kind 0, to a
      * MultiplexTask as its follow-up.
      */
-    public final void expand() {
-        this.expanded = true;
+    public final void animateCollapse() {
+        this.collapsed = true;
         Runnable runnable0 = new ConsentRunnable(this, 0);
         Runnable runnable1 = new ConsentRunnable(this, 1);
         DpUtil.animateHeight(detailsView, new MultiplexTask(this, runnable1, runnable0, 2));
@@ -63,10 +63,10 @@ public final class ConsentOption {
     }
 
     /**
-     * Unlike expand(), this hides the details at once without animating.
+     * Unlike animateCollapse(), this hides the details at once without animating.
      */
     public final void collapse() {
-        this.expanded = true;
+        this.collapsed = true;
         DpUtil.hide(detailsView);
         if (!userChosen) {
             DpUtil.hide(acceptButton);
@@ -86,7 +86,7 @@ public final class ConsentOption {
      * Shows every part of the option at once without animation and marks it open.
      */
     public final void reveal() {
-        this.expanded = false;
+        this.collapsed = false;
         detailsView.setVisibility(View.VISIBLE);
         if (!summary.isEmpty()) {
             subtitle.setVisibility(View.VISIBLE);

@@ -31,15 +31,15 @@ public final class ExpandClickListener implements View.OnClickListener {
                 ConsentOption option = (ConsentOption) target;
                 // Opening shows the content, then animates the details in and shows the buttons,
                 // without moving focus because focusOnRun is false.
-                if (option.expanded) {
-                    option.expanded = false;
+                if (option.collapsed) {
+                    option.collapsed = false;
                     option.contentView.setVisibility(View.VISIBLE);
                     DpUtil.show(option.detailsView, new SelectionRunnable(option, false, 0));
                     option.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
                     break;
                 } else {
-                    // expand() sets the flag back to true.
-                    option.expand();
+                    // animateCollapse() sets the flag back to true.
+                    option.animateCollapse();
                     break;
                 }
             default:

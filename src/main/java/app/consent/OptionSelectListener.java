@@ -32,7 +32,7 @@ public final class OptionSelectListener implements View.OnClickListener {
                 card.acceptButton.setSelected(true);
                 card.declineButton.setSelected(false);
                 card.acceptButton.clearFocus();
-                card.expand();
+                card.animateCollapse();
                 // acceptCard is called for both answers, not only for accept.
                 dialog.acceptCard(card);
                 // Opens only the first card whose userChosen is still false and moves focus to its
@@ -42,7 +42,7 @@ public final class OptionSelectListener implements View.OnClickListener {
                     ConsentOption card = dialog.cards[i];
 
                     if (!card.userChosen) {
-                        card.expanded = false;
+                        card.collapsed = false;
                         card.contentView.setVisibility(View.VISIBLE);
                         DpUtil.show(card.detailsView, new SelectionRunnable(card, true, 0));
                         card.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
@@ -54,13 +54,13 @@ public final class OptionSelectListener implements View.OnClickListener {
                 card.declineButton.setSelected(true);
                 card.acceptButton.setSelected(false);
                 card.declineButton.clearFocus();
-                card.expand();
+                card.animateCollapse();
                 dialog.acceptCard(card);
                 for (int i = 0; i < dialog.cardCount; i++) {
                     ConsentOption card = dialog.cards[i];
 
                     if (!card.userChosen) {
-                        card.expanded = false;
+                        card.collapsed = false;
                         card.contentView.setVisibility(View.VISIBLE);
                         DpUtil.show(card.detailsView, new SelectionRunnable(card, true, 0));
                         card.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);

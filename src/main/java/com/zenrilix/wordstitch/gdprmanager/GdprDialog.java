@@ -88,7 +88,7 @@ public class GdprDialog extends DialogFragment
 
         for(int i = 0; i < cardCount; i++)
         {
-            ca[i] = cards[i].expanded;
+            ca[i] = cards[i].collapsed;
             ac[i] = cards[i].acceptButton.isSelected();
             dc[i] = cards[i].declineButton.isSelected();
         }
