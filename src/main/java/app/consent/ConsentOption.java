@@ -56,9 +56,9 @@ public final class ConsentOption {
      */
     public final void animateCollapse() {
         this.collapsed = true;
-        Runnable runnable0 = new ConsentRunnable(this, 0);
-        Runnable runnable1 = new ConsentRunnable(this, 1);
-        DpUtil.animateHeight(detailsView, new MultiplexTask(this, runnable1, runnable0, 2));
+        Runnable hideContent = new ConsentRunnable(this, 0);
+        Runnable updateSubtitle = new ConsentRunnable(this, 1);
+        DpUtil.animateHeight(detailsView, new MultiplexTask(this, updateSubtitle, hideContent, 2));
         iconView.setImageResource(R.drawable.ic_expand_more_black_24dp);
     }
 
