@@ -45,8 +45,8 @@ public final class EventDispatchTask implements Runnable {
             case 1: {
                 // All branches read WordStitchActivity.sActivity, so it must be set before this
                 // task runs. Its application context must be a WordStitchApplication.
-                Tracker t = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
-                t.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("game_event")
                         .setAction("tutorial_began")
                         .build());
@@ -60,8 +60,8 @@ public final class EventDispatchTask implements Runnable {
             }
             return;
             case 2: {
-                Tracker t = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
-                t.send(new HitBuilders.EventBuilder()
+                Tracker tracker = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("game_event")
                         .setAction("tutorial_complete")
                         .build());

@@ -73,11 +73,11 @@ public final class NextCallTimeRecorder implements SynchronizationGuard.Critical
         // Mode 1 treats second as a Runnable, and any other mode treats it as a Callable. The
         // delay is counted in the TimeUnit held in third, not always in milliseconds.
         if (mode == 1) {
-            final executors.DelegatingScheduler f = (executors.DelegatingScheduler)first;
-            return f.scheduledExecutor.schedule(new executors.RunnableTask(f, (Runnable)second, builder, 1), delayMillis, (TimeUnit)third);
+            final executors.DelegatingScheduler scheduler = (executors.DelegatingScheduler)first;
+            return scheduler.scheduledExecutor.schedule(new executors.RunnableTask(scheduler, (Runnable)second, builder, 1), delayMillis, (TimeUnit)third);
         } else {
-            final executors.DelegatingScheduler f = (executors.DelegatingScheduler)first;
-            return f.scheduledExecutor.schedule(new executors.CallableTask(f, (Callable)second, builder, 0), delayMillis, (TimeUnit)third);
+            final executors.DelegatingScheduler scheduler = (executors.DelegatingScheduler)first;
+            return scheduler.scheduledExecutor.schedule(new executors.CallableTask(scheduler, (Callable)second, builder, 0), delayMillis, (TimeUnit)third);
         }
     }
 }

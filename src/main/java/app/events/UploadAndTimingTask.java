@@ -36,36 +36,36 @@ public final class UploadAndTimingTask implements Runnable {
             case 0: {
                 {
                     TransportContext context = (TransportContext) second;
-                    int successNum = number;
+                    int attempt = number;
                     Runnable jobFinished = (Runnable) third;
-                    Uploader u = (Uploader) first;
-                    SynchronizationGuard g = u.guard;
+                    Uploader uploader = (Uploader) first;
+                    SynchronizationGuard guard = uploader.guard;
                     // jobFinished always runs, whether the upload ran, was rescheduled or the
                     // guard threw.
                     try {
-                        final EventStore store = u.eventStore;
+                        final EventStore store = uploader.eventStore;
                         // This guarded store step runs before the network check on every attempt.
-                        g.runCriticalSection( new callbacks.GuardedTask(store, 3)
+                        guard.runCriticalSection( new callbacks.GuardedTask(store, 3)
                         );
-                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) u.context.getSystemService("connectivity")).getActiveNetworkInfo();
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity")).getActiveNetworkInfo();
                         // With a connected network the upload happens now. Otherwise it is
                         // rescheduled inside the guard with the attempt raised by one.
                         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                            u.logAndUpdateState(context, successNum);
+                            uploader.logAndUpdateState(context, attempt);
                         } else {
-                            g.runCriticalSection(new RetryScheduleSection(u, context, successNum));
+                            guard.runCriticalSection(new RetryScheduleSection(uploader, context, attempt));
                         }
                     } catch (SynchronizationException e) {
                         // If the guard fails, the retry is still scheduled, without the guard, for
                         // attempt + 1.
-                        u.workScheduler.schedule(context, successNum + 1);
+                        uploader.workScheduler.schedule(context, attempt + 1);
                     } finally { jobFinished.run(); }
                 }
             } break;
             case 1:
                 {
-                    Tracker t = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
-                    t.send(new HitBuilders.TimingBuilder()
+                    Tracker tracker = ((WordStitchApplication) WordStitchActivity.sActivity.getApplicationContext()).getTracker();
+                    tracker.send(new HitBuilders.TimingBuilder()
                             .setCategory((String) first)
                             .setValue((long) number)
                             .setVariable((String) second)
@@ -97,14 +97,14 @@ public final class UploadAndTimingTask implements Runnable {
                     logger.logEvent((String) first, number, bundle);
                 } return;
             default: {
-                    FlushRequestHolder f = (FlushRequestHolder) first;
-                    String s = (String) second;
+                    FlushRequestHolder request = (FlushRequestHolder) first;
+                    String provider = (String) second;
                     int status = number;
                     Bundle headers = (Bundle) third;
-                    final FlushListenerHolder listenerHolder = f.listenerHolder;
+                    final FlushListenerHolder listenerHolder = request.listenerHolder;
                     // With no listener attached, the status is dropped.
                     if (listenerHolder != null) {
-                        listenerHolder.listener.onStatusChanged(s, status, headers);
+                        listenerHolder.listener.onStatusChanged(provider, status, headers);
                     }
                 } break;
         }
