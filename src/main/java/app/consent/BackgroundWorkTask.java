@@ -132,7 +132,7 @@ public final class BackgroundWorkTask extends AsyncTask {
                     // caller's list.
                     int size = historicalRecords.size();
                     for (int i = 0; i < size; i++) {
-                        ActivityChooserModel$HistoricalRecord record = (ActivityChooserModel$HistoricalRecord) historicalRecords.remove(0);
+                        ActivityChooserModel$HistoricalRecord record = historicalRecords.remove(0);
                         serializer.startTag(null, "historical-record");
                         serializer.attribute(null, "activity", record.activity.flattenToString());
                         serializer.attribute(null, "time", String.valueOf(record.time));
@@ -174,14 +174,14 @@ public final class BackgroundWorkTask extends AsyncTask {
                     } else {
                         synchronized (jobHandler.mCompatQueue) {
                             if (jobHandler.mCompatQueue.size() > 0) {
-                                work = (JobIntentService.GenericWorkItem) jobHandler.mCompatQueue.remove(0);
+                                work = jobHandler.mCompatQueue.remove(0);
                             } else {
                                 work = null;
                             }
                         }
                     }
                     if (work != null) {
-                        ((JobIntentService) target).onHandleWork(work.getIntent());
+                        jobHandler.onHandleWork(work.getIntent());
                         // An item is completed only after onHandleWork returns; an exception from
                         // the handler leaves it uncompleted.
                         work.complete();

@@ -158,8 +158,8 @@ public final class MultiplexTask implements Runnable {
                 GnssMeasurementsEvent gnssMeasurementsEvent = (GnssMeasurementsEvent)this.thirdArg;
                 // Delivers only while the registration still uses this executor; otherwise the
                 // event is dropped.
-                if (((GnssMeasurementsRegistration)this.secondArg).executor == measurementsExecutor)
-                    GnssMeasurementsNotifier.notifyMeasurements(((GnssMeasurementsRegistration)this.secondArg).callback, gnssMeasurementsEvent);
+                if (gnssMeasurementsRegistration.executor == measurementsExecutor)
+                    GnssMeasurementsNotifier.notifyMeasurements(gnssMeasurementsRegistration.callback, gnssMeasurementsEvent);
 
                 break;
             default:
