@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.util.Xml;
@@ -114,9 +115,8 @@ public final class BackgroundWorkTask extends AsyncTask {
 
                 FileOutputStream fos;
                 try {
-                    // Mode 0 is Context.MODE_PRIVATE, which replaces any existing file of that
-                    // name.
-                    fos = manager.mContext.openFileOutput(readFileName, 0);
+                    // MODE_PRIVATE replaces any existing file of that name.
+                    fos = manager.mContext.openFileOutput(readFileName, Context.MODE_PRIVATE);
                 } catch (FileNotFoundException fnfe) {
                     Log.e("q", "Error writing historical record file: " + readFileName, fnfe);
                     return null;
