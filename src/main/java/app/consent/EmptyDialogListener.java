@@ -2,8 +2,6 @@ package app.consent;
 
 import android.content.DialogInterface;
 
-import com.zenrilix.wordstitch.gdprmanager.PrivacyCenterActivity;
-
 /**
  * Dialog button handler that takes no action.
  */
@@ -13,6 +11,5 @@ public final class EmptyDialogListener implements DialogInterface.OnClickListene
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        String logLabel = PrivacyCenterActivity.USER_ID_KEY;
     }
 }

@@ -6,7 +6,6 @@ import com.zenrilix.wordstitch.PlatformManager;
 import com.zenrilix.wordstitch.WordStitchActivity;
 import com.zenrilix.wordstitch.WordStitchApplication;
 import com.zenrilix.wordstitch.advertising.AdManager;
-import com.zenrilix.wordstitch.gdprmanager.GdprManager;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.android.gms.analytics.HitBuilders;
@@ -54,9 +53,8 @@ public final class EventDispatchTask implements Runnable {
 
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(WordStitchActivity.sActivity);
-                Bundle bundle = null;
                 // This event is logged without a parameters bundle.
-                mFirebaseAnalytics.logEvent("tutorial_begin", bundle);
+                mFirebaseAnalytics.logEvent("tutorial_begin", null);
             }
             return;
             case 2: {
@@ -69,8 +67,7 @@ public final class EventDispatchTask implements Runnable {
 
                 // Obtain the FirebaseAnalytics instance.
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(WordStitchActivity.sActivity);
-                Bundle bundle = null;
-                mFirebaseAnalytics.logEvent("tutorial_complete", bundle);
+                mFirebaseAnalytics.logEvent("tutorial_complete", null);
 
                 // FB
                 AppEventsLogger logger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
@@ -80,13 +77,11 @@ public final class EventDispatchTask implements Runnable {
             case 3:
                 break;
             case 4: {
-                WordStitchActivity sActivity = WordStitchActivity.sActivity;
                 // Kind 4 (landscape) passes false and kind 5 (portrait) true. Either way run()
                 // ends after the call.
                 PlatformManager.onOrientationChanged(false);
             } break;
             case 5: {
-                WordStitchActivity sActivity = WordStitchActivity.sActivity;
                 PlatformManager.onOrientationChanged(true);
             } return;
             case 6:
@@ -98,7 +93,6 @@ public final class EventDispatchTask implements Runnable {
             } return;
             // Handles kind 8 and every value not listed above.
             default: {
-                boolean alwaysShowDialog = GdprManager.ALWAYS_SHOW_DIALOG;
 				// The intent is built from and started by sActivity, so the privacy center opens
 				// from the game activity.
 				android.content.Intent intent = new android.content.Intent(WordStitchActivity.sActivity, com.zenrilix.wordstitch.gdprmanager.PrivacyCenterActivity.class );

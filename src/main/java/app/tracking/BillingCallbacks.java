@@ -25,7 +25,6 @@ public final class BillingCallbacks implements OnInitializationCompleteListener,
 
     @Override
     public void onFeaturePurchased(Feature feature, PurchaseResult purchaseResult) {
-        WordStitchActivity sActivity = WordStitchActivity.sActivity;
         WordStitchActivity self = activity;
         // Without a feature, the result belongs to the pending purchase
         if (feature == null)
@@ -67,7 +66,6 @@ public final class BillingCallbacks implements OnInitializationCompleteListener,
      */
     @Override // Run when initialization has completed
     public void onInitializationComplete(boolean success) {
-        WordStitchActivity sActivity = WordStitchActivity.sActivity;
         IapManager.onPurchasesRestoredCallback(activity, success);
     }
 }

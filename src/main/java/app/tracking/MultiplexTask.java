@@ -105,11 +105,10 @@ public final class MultiplexTask implements Runnable {
                 break;
             case 2:
                 ConsentOption option = (ConsentOption)this.secondArg;
-                boolean state = option.userChosen;
                 // Until the user has chosen, both answer buttons lose focus and are hidden, firstArg
                 // goes with the second hide, and thirdArg runs 200 ms later. Otherwise only firstArg
                 // runs, at once.
-                if (!state) {
+                if (!option.userChosen) {
                     option.acceptButton.clearFocus();
                     option.declineButton.clearFocus();
                     DpUtil.hide(option.acceptButton, null);

@@ -30,7 +30,6 @@ public final class UserOrScreenTask implements Runnable {
 				FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(WordStitchActivity.sActivity);
 				analytics.setUserId(string);
 
-				Bundle bundle3 = new Bundle();
 				AppEventsLogger.setUserID(string);
 				break;
 			default:
