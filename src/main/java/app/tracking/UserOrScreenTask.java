@@ -46,9 +46,9 @@ public final class UserOrScreenTask implements Runnable {
 				firebaseAnalytics.setCurrentScreen(WordStitchActivity.sActivity, string, string);
 
 				AppEventsLogger fbAppsEventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("screen", string);
-				fbAppsEventLogger.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle2);
+				Bundle fbBundle = new Bundle();
+				fbBundle.putString("screen", string);
+				fbAppsEventLogger.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, fbBundle);
 				break;
 		}
 	}
