@@ -36,16 +36,15 @@ public final class OptionSelectListener implements View.OnClickListener {
                 // acceptCard is called for both answers, not only for accept.
                 dialog.acceptCard(card);
                 // Opens only the first card whose userChosen is still false and moves focus to its
-                // accept button; if every card is answered, nothing opens. Inside the loop, card
-                // is the candidate and not the clicked card.
+                // accept button; if every card is answered, nothing opens.
                 for (int i = 0; i < dialog.cardCount; i++) {
-                    ConsentOption card = dialog.cards[i];
+                    ConsentOption next = dialog.cards[i];
 
-                    if (!card.userChosen) {
-                        card.collapsed = false;
-                        card.contentView.setVisibility(View.VISIBLE);
-                        DpUtil.show(card.detailsView, new SelectionRunnable(card, true, 0));
-                        card.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
+                    if (!next.userChosen) {
+                        next.collapsed = false;
+                        next.contentView.setVisibility(View.VISIBLE);
+                        DpUtil.show(next.detailsView, new SelectionRunnable(next, true, 0));
+                        next.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
                         break;
                     }
                 }
@@ -57,13 +56,13 @@ public final class OptionSelectListener implements View.OnClickListener {
                 card.animateCollapse();
                 dialog.acceptCard(card);
                 for (int i = 0; i < dialog.cardCount; i++) {
-                    ConsentOption card = dialog.cards[i];
+                    ConsentOption next = dialog.cards[i];
 
-                    if (!card.userChosen) {
-                        card.collapsed = false;
-                        card.contentView.setVisibility(View.VISIBLE);
-                        DpUtil.show(card.detailsView, new SelectionRunnable(card, true, 0));
-                        card.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
+                    if (!next.userChosen) {
+                        next.collapsed = false;
+                        next.contentView.setVisibility(View.VISIBLE);
+                        DpUtil.show(next.detailsView, new SelectionRunnable(next, true, 0));
+                        next.iconView.setImageResource(R.drawable.ic_expand_less_black_24dp);
                         break;
                     }
                 }
