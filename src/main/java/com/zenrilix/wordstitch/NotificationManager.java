@@ -223,8 +223,8 @@ public class NotificationManager {
 			// changed, so later sounds do not apply to it.
 			if (NotificationChannelHelper.getChannel(notificationManager) == null) {
 				NotificationChannelHelper.beginChannelSetup();
-				NotificationChannel notificationChannelId = NotificationChannelHelper.createChannel(context.getString(2131755096));
-				notificationChannelId.setDescription(context.getString(2131755096));
+				NotificationChannel notificationChannelId = NotificationChannelHelper.createChannel(context.getString(R.string.notification_channel_name));
+				notificationChannelId.setDescription(context.getString(R.string.notification_channel_name));
 				NotificationChannelHelper.configureChannel(notificationChannelId);
 				notificationChannelId.setSound(soundUri, new AudioAttributes.Builder().setContentType(
 						AudioAttributes.CONTENT_TYPE_UNKNOWN).setUsage(
