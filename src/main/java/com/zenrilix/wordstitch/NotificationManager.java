@@ -157,7 +157,7 @@ public class NotificationManager {
 
 			// From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
 			// there.
-			if(Build.VERSION.SDK_INT >= 31) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 			}
 
@@ -210,7 +210,7 @@ public class NotificationManager {
 		resultIntent.setAction(String.valueOf(id));
 		int flag = PendingIntent.FLAG_CANCEL_CURRENT;
 
-		if(Build.VERSION.SDK_INT >= 31) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			flag = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 		}
 
@@ -218,7 +218,7 @@ public class NotificationManager {
 		// Points at a raw resource whose name must equal sound with no extension.
 		Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + sound);
 
-		if(Build.VERSION.SDK_INT >= 26) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The channel is created only when none is found; once created its sound cannot be
 			// changed, so later sounds do not apply to it.
 			if (NotificationChannelHelper.getChannel(notificationManager) == null) {

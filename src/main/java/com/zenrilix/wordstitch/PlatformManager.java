@@ -78,7 +78,7 @@ public class PlatformManager {
 		// From API 33, where POST_NOTIFICATIONS exists, a permission request is made with
 		// NOTIFICATION_REQUEST_CODE and nothing is reported here; below that, native code is told
 		// true at once.
-		if(Build.VERSION.SDK_INT >= 33) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			ActivityCompat.requestPermissions(
 					WordStitchActivity.sActivity,
 					new String[]{Manifest.permission.POST_NOTIFICATIONS},
