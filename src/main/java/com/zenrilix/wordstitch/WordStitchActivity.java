@@ -271,7 +271,7 @@ public class WordStitchActivity extends Cocos2dxActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
     {
         // 1001: notification permission request
-        if (requestCode == 1001)
+        if (requestCode == PlatformManager.NOTIFICATION_REQUEST_CODE)
         {
             // permissions and grantResults are parallel arrays paired by index. Empty arrays, as
             // when a request is cancelled, report nothing.
