@@ -120,8 +120,8 @@ public class AdManager
 
     // Convert to density independent pixels
     float density= displayMetrics.density;
-    float dpHeight= widthPixels / density;
-    float dpWidth= heightPixels / density;
+    float dpWidth= widthPixels / density;
+    float dpHeight= heightPixels / density;
 
     // The min makes the result independent of which variable holds width and which holds height.
     return(int)Math.min(dpHeight, dpWidth);
