@@ -62,7 +62,7 @@ public class GdprManager
         return preferences.getBoolean("HasNotSeenDialog", true);
     }
 
-    public static void setHasNotSeenDialog(boolean hasSeenDialog)
+    public static void setHasNotSeenDialog(boolean hasNotSeenDialog)
     {
         // The value is stored as given. True means the dialog must still be shown.
         if(preferences == null)
@@ -70,7 +70,7 @@ public class GdprManager
             throw new IllegalStateException("GdprManager must be initialized before being used");
         }
         preferences.edit()
-            .putBoolean("HasNotSeenDialog", hasSeenDialog)
+            .putBoolean("HasNotSeenDialog", hasNotSeenDialog)
             .apply();
     }
 
@@ -296,14 +296,14 @@ public class GdprManager
 
     /**
      * Before runQueuedTasks, tasks are queued. After it, a task runs at once on the caller's
-     * thread, or is dropped if consent for p is missing.
+     * thread, or is dropped if consent for permission is missing.
      */
-    public static void addTaskToQueue(String p, Runnable task)
+    public static void addTaskToQueue(String permission, Runnable task)
     {
         synchronized (pendingTasks)
         {
             if (queueFlushed) {
-                if (hasGivenConsentFor(p)) {
+                if (hasGivenConsentFor(permission)) {
                     task.run();
                 }
             }
@@ -311,7 +311,7 @@ public class GdprManager
             {
                 GdprTask pendingTask = new GdprTask();
                 pendingTask.action = task;
-                pendingTask.permission = p;
+                pendingTask.permission = permission;
                 pendingTasks.add(pendingTask);
             }
         }
