@@ -223,14 +223,14 @@ public class NotificationManager {
 			// changed, so later sounds do not apply to it.
 			if (NotificationChannelHelper.getChannel(notificationManager) == null) {
 				NotificationChannelHelper.beginChannelSetup();
-				NotificationChannel notificationChannelId = NotificationChannelHelper.createChannel(context.getString(R.string.notification_channel_name));
-				notificationChannelId.setDescription(context.getString(R.string.notification_channel_name));
-				NotificationChannelHelper.configureChannel(notificationChannelId);
-				notificationChannelId.setSound(soundUri, new AudioAttributes.Builder().setContentType(
+				NotificationChannel notificationChannel = NotificationChannelHelper.createChannel(context.getString(R.string.notification_channel_name));
+				notificationChannel.setDescription(context.getString(R.string.notification_channel_name));
+				NotificationChannelHelper.configureChannel(notificationChannel);
+				notificationChannel.setSound(soundUri, new AudioAttributes.Builder().setContentType(
 						AudioAttributes.CONTENT_TYPE_UNKNOWN).setUsage(
 						AudioAttributes.USAGE_NOTIFICATION).build());
 
-				notificationManager.createNotificationChannel(notificationChannelId);
+				notificationManager.createNotificationChannel(notificationChannel);
 			}
 		}
 
