@@ -111,7 +111,7 @@ public class GdprDialog extends DialogFragment
         setRetainInstance(true);
         setCancelable(false);
 
-        final LayoutInflater inflater2 = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
         // This snapshot fixes the card order that the saved-state arrays index into.
@@ -165,7 +165,7 @@ public class GdprDialog extends DialogFragment
             cardView.setUseCompatPadding(true);
 
 
-            inflater2.inflate(R.layout.consent_option, cardView);
+            inflater.inflate(R.layout.consent_option, cardView);
             card.cardView = cardView;
 
             card.headline = cardView.findViewById(R.id.option_headline);
