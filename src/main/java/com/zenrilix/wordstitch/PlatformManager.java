@@ -55,18 +55,18 @@ public class PlatformManager {
 	public static boolean isZoomEnabled() {
 		AccessibilityManager accessibilityManager = (AccessibilityManager) (Cocos2dxActivity.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE));
 
-		int i = 0; // your default value
+		int magnificationSetting = 0; // your default value
 
 		try {
-			// If the setting is missing or reading it fails, i stays 0 and zoom is reported off.
-			i = Settings.Secure.getInt(Cocos2dxActivity.getContext().getContentResolver(), "accessibility_display_magnification_enabled");
-			Log.w("TAG", "i = " + i);
+			// If the setting is missing or reading it fails, the value stays 0 and zoom is reported off.
+			magnificationSetting = Settings.Secure.getInt(Cocos2dxActivity.getContext().getContentResolver(), "accessibility_display_magnification_enabled");
+			Log.w("TAG", "i = " + magnificationSetting);
 		} catch (Exception e) {
 			Log.w("FAIL", "accessibility_display_magnification_enabled :" + e.getMessage());
 		}
 
 		// Only the value 1 counts as enabled.
-		return i == 1;
+		return magnificationSetting == 1;
 	}
 
 	public static void onAppStarted() {
