@@ -111,9 +111,9 @@ public class SocialManager {
                     // 16-23. The mask keeps alpha and green, e.g. 0xFF0000FF becomes 0xFFFF0000.
                     int pb = (pix >> 16) & 0xff;
                     int pr = (pix << 16) & 0x00ff0000;
-                    int pix1 = (pix & 0xff00ff00) | pr | pb;
+                    int swappedPix = (pix & 0xff00ff00) | pr | pb;
                     // Row i counted from the bottom is written to row h-i-1 counted from the top.
-                    iconBGRA8888[(h - i - 1) * w + k] = pix1;
+                    iconBGRA8888[(h - i - 1) * w + k] = swappedPix;
                 }
             }
         } catch (GLException e) {
