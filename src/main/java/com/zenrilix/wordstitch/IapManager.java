@@ -37,8 +37,7 @@ public class IapManager {
 
     public static void onPurchasesRestoredCallback(Cocos2dxActivity activity, boolean success) {
         // The lambda captures success, so the value at call time is the one delivered.
-        Runnable r = () -> onPurchasesRestored(success);
-        activity.runOnGLThread(r);
+        activity.runOnGLThread(() -> onPurchasesRestored(success));
     }
 
     public static String getAdFreeProductPrice() {

@@ -33,7 +33,6 @@ public class PlatformManager {
 	    int heightPx;
 	    int smallestPx;
 
-	    boolean isLowRes;
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    WindowManager windowManager = (WindowManager)Cocos2dxActivity.getContext().getSystemService(Context.WINDOW_SERVICE);
 	    windowManager.getDefaultDisplay().getMetrics(metrics);
@@ -43,9 +42,7 @@ public class PlatformManager {
 	    // The shorter side decides, so orientation has no effect: 1080x2400 is not low resolution,
 	    // 720x1600 is.
 	    smallestPx = widthPx < heightPx ? widthPx : heightPx;
-	    isLowRes = smallestPx < LOW_RES_THRESHOLD;
-
-	    return isLowRes;
+	    return smallestPx < LOW_RES_THRESHOLD;
 	}
 
 	public static void rateApp() {
