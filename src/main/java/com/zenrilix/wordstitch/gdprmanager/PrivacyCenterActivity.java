@@ -55,7 +55,7 @@ public class PrivacyCenterActivity extends AppCompatActivity
         }
     }
 
-    public final void populateConsentRows(HashMap<String, Boolean> list, boolean initializeSdks)
+    public final void populateConsentRows(HashMap<String, Boolean> consentMap, boolean initializeSdks)
     {
         LinearLayout listHolder = findViewById(R.id.consent_list);
         // Cleared first so repeated calls do not stack duplicate rows.
@@ -66,7 +66,7 @@ public class PrivacyCenterActivity extends AppCompatActivity
         String key;
         String label;
 
-        for(Map.Entry<String, Boolean> entry : list.entrySet())
+        for(Map.Entry<String, Boolean> entry : consentMap.entrySet())
         {
             boolean consentValue;
             ConstraintLayout card = new ConstraintLayout(this);
