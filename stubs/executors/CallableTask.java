@@ -4,14 +4,14 @@ package executors;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-import futures.RowBuilder;
+import futures.FutureCompleter;
 
 public final class CallableTask implements Callable<Future<?>> {
     public final DelegatingScheduler scheduler;
     public final Callable<?> task;
-    public final RowBuilder completer;
+    public final FutureCompleter completer;
 
-    public CallableTask(DelegatingScheduler scheduler, Callable<?> task, RowBuilder completer, int kind) {
+    public CallableTask(DelegatingScheduler scheduler, Callable<?> task, FutureCompleter completer, int kind) {
         this.scheduler = scheduler;
         this.task = task;
         this.completer = completer;

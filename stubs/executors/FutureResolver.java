@@ -3,8 +3,8 @@ package executors;
 
 import java.util.concurrent.ScheduledFuture;
 
-import futures.RowBuilder;
+import futures.FutureCompleter;
 
 public interface FutureResolver {
-    ScheduledFuture schedule(RowBuilder completer);
+    ScheduledFuture schedule(FutureCompleter completer);
 }

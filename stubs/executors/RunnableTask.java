@@ -1,14 +1,14 @@
 // Stand-in for the Firebase delegating scheduler's step: once due, runs the Runnable on the executor and completes with null or its failure.
 package executors;
 
-import futures.RowBuilder;
+import futures.FutureCompleter;
 
 public final class RunnableTask implements Runnable {
     public final DelegatingScheduler scheduler;
     public final Runnable task;
-    public final RowBuilder completer;
+    public final FutureCompleter completer;
 
-    public RunnableTask(DelegatingScheduler scheduler, Runnable task, RowBuilder completer, int kind) {
+    public RunnableTask(DelegatingScheduler scheduler, Runnable task, FutureCompleter completer, int kind) {
         this.scheduler = scheduler;
         this.task = task;
         this.completer = completer;

@@ -69,15 +69,15 @@ public final class NextCallTimeRecorder implements SynchronizationGuard.Critical
     }
 
     @Override
-    public ScheduledFuture schedule(futures.RowBuilder builder) {
+    public ScheduledFuture schedule(futures.FutureCompleter completer) {
         // Mode 1 treats second as a Runnable, and any other mode treats it as a Callable. The
         // delay is counted in the TimeUnit held in third, not always in milliseconds.
         if (mode == 1) {
             final executors.DelegatingScheduler scheduler = (executors.DelegatingScheduler)first;
-            return scheduler.scheduledExecutor.schedule(new executors.RunnableTask(scheduler, (Runnable)second, builder, 1), delayMillis, (TimeUnit)third);
+            return scheduler.scheduledExecutor.schedule(new executors.RunnableTask(scheduler, (Runnable)second, completer, 1), delayMillis, (TimeUnit)third);
         } else {
             final executors.DelegatingScheduler scheduler = (executors.DelegatingScheduler)first;
-            return scheduler.scheduledExecutor.schedule(new executors.CallableTask(scheduler, (Callable)second, builder, 0), delayMillis, (TimeUnit)third);
+            return scheduler.scheduledExecutor.schedule(new executors.CallableTask(scheduler, (Callable)second, completer, 0), delayMillis, (TimeUnit)third);
         }
     }
 }

@@ -3,7 +3,7 @@ package futures;
 
 import com.google.common.util.concurrent.AbstractFuture;
 
-public class RowBuilder extends AbstractFuture<Object> {
+public class FutureCompleter extends AbstractFuture<Object> {
     @Override
     public boolean set(Object value) {
         return super.set(value);
