@@ -36,7 +36,7 @@ public final class LevelEventTask implements Runnable {
         final int level = this.level;
         final boolean daily = this.daily;
         final FirebaseAnalytics firebaseAnalytics;
-        final AppEventsLogger fbAppsEnventLogger;
+        final AppEventsLogger fbAppsEventLogger;
         // The daily flag prefixes the Google Analytics action, the Facebook event name and the
         // Crashlytics line. Firebase event names never carry it, so daily and normal levels share
         // one Firebase event.
@@ -61,11 +61,11 @@ public final class LevelEventTask implements Runnable {
                 }
 
                 // Facebook analytics
-                fbAppsEnventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
+                fbAppsEventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
                 {
                     final Bundle bundle = new Bundle();
                     bundle.putString("level", String.valueOf(level));
-                    fbAppsEnventLogger.logEvent((daily ? "daily_" : "") + "level_start", bundle);
+                    fbAppsEventLogger.logEvent((daily ? "daily_" : "") + "level_start", bundle);
                 }
                 return;
             // Level up sends no Google Analytics hit. It uses Facebook's standard achieved-level
@@ -81,11 +81,11 @@ public final class LevelEventTask implements Runnable {
                 }
 
                 // Facebook analytics
-                fbAppsEnventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
+                fbAppsEventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
                 {
                     final Bundle bundle = new Bundle();
                     bundle.putString(AppEventsConstants.EVENT_PARAM_LEVEL, String.valueOf(level));
-                    fbAppsEnventLogger.logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, bundle);
+                    fbAppsEventLogger.logEvent(AppEventsConstants.EVENT_NAME_ACHIEVED_LEVEL, bundle);
                 }
                 return;
             default:
@@ -107,11 +107,11 @@ public final class LevelEventTask implements Runnable {
                 }
 
                 // Facebook analytics
-                fbAppsEnventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
+                fbAppsEventLogger = AppEventsLogger.newLogger(WordStitchActivity.sActivity);
                 {
                     final Bundle bundle = new Bundle();
                     bundle.putString("level", String.valueOf(level));
-                    fbAppsEnventLogger.logEvent((daily ? "daily_" : "") + "level_end", bundle);
+                    fbAppsEventLogger.logEvent((daily ? "daily_" : "") + "level_end", bundle);
                 }
                 return;
         }
