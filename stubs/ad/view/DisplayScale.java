@@ -1,10 +1,10 @@
 // Stand-in for the ad network's display info: the screen density.
 package ad.view;
 
-import core.DpUtil;
+import core.AdBridge;
 
 public class DisplayScale {
     public static float getDensity() {
-        return DpUtil.context == null ? 1f : DpUtil.context.getResources().getDisplayMetrics().density;
+        return AdBridge.context == null ? 1f : AdBridge.context.getResources().getDisplayMetrics().density;
     }
 }

@@ -1,6 +1,6 @@
 package logging;
 
-import core.DpUtil;
+import core.AdBridge;
 
 /**
  * Static entry to the one bridge log, the controller's Dispatcher (kind 0).
@@ -10,7 +10,7 @@ public final class LogHelper {
     }
 
     public static void log(String message, int module, int level, boolean priv) {
-        DpUtil.getController().getLogger().enqueueLog(message, module, level, priv);
+        AdBridge.getController().getLogger().enqueueLog(message, module, level, priv);
     }
 
     public static String buildMessage(String text) {

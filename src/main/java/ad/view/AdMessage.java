@@ -1,6 +1,6 @@
 package ad.view;
 
-import core.DpUtil;
+import core.AdBridge;
 
 /**
  * A bridge message: the id of the module or container it concerns, its JSON payload and its name.
@@ -22,6 +22,6 @@ public class AdMessage {
     }
 
     public void send() {
-        DpUtil.send(this);
+        AdBridge.send(this);
     }
 }

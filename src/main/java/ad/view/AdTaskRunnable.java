@@ -10,7 +10,7 @@ import com.iab.omid.library.adcolony.adsession.Partner;
 
 import java.util.ArrayList;
 
-import core.DpUtil;
+import core.AdBridge;
 import json.JsonHelper;
 import tasks.DispatchRunnable;
 import util.RowBuilder;
@@ -43,7 +43,7 @@ public final class AdTaskRunnable implements Runnable {
 
             return;
          case 1:
-            Context ctx = DpUtil.context;
+            Context ctx = AdBridge.context;
             if (!this.controller.omidActivated && ctx != null) {
                try {
                   Omid.activate(ctx.getApplicationContext());

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import json.JsonHelper;
-import core.DpUtil;
+import core.AdBridge;
 
 /**
  * EditText that reports its touches to the ad container as messages. It caches the position, size,
@@ -67,7 +67,7 @@ public final class AdTouchEditText extends EditText {
      * to the caller.
      */
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        AdController adController = DpUtil.getController();
+        AdController adController = AdBridge.getController();
         AdPlayerState state = adController.getPlayerState();
         String message = "AdContainer.on_touch_ended";
         int view_x;

@@ -2,7 +2,7 @@ package ad.view;
 
 import android.os.AsyncTask;
 
-import core.DpUtil;
+import core.AdBridge;
 
 public final class DeviceInfoTask extends AsyncTask {
    public final AdMessage request;
@@ -10,7 +10,7 @@ public final class DeviceInfoTask extends AsyncTask {
 
    @Override
    public final Object doInBackground(Object[] params) {
-      return DpUtil.getController().deviceInfo().collect(2000L);
+      return AdBridge.getController().deviceInfo().collect(2000L);
    }
 
    @Override

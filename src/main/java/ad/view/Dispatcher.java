@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ThreadUtil$MainThreadCallback;
 import androidx.recyclerview.widget.TileList$Tile;
 
-import core.DpUtil;
+import core.AdBridge;
 
 import com.google.android.gms.ads.internal.zzt;
 import com.google.android.gms.internal.ads.H3_2;
@@ -514,15 +514,15 @@ public final class Dispatcher implements ThreadUtil$MainThreadCallback, com.goog
     }
 
     public void registerLogHandlers() {
-        DpUtil.registerHandler("Log.set_log_level", new CommandHandler(0));
-        DpUtil.registerHandler("Log.public.trace", new LogCommandHandler(this, 1));
-        DpUtil.registerHandler("Log.private.trace", new LogCommandHandler(this, 2));
-        DpUtil.registerHandler("Log.public.info", new LogCommandHandler(this, 3));
-        DpUtil.registerHandler("Log.private.info", new LogCommandHandler(this, 4));
-        DpUtil.registerHandler("Log.public.warning", new LogCommandHandler(this, 5));
-        DpUtil.registerHandler("Log.private.warning", new LogCommandHandler(this, 6));
-        DpUtil.registerHandler("Log.public.error", new LogCommandHandler(this, 7));
-        DpUtil.registerHandler("Log.private.error", new LogCommandHandler(this, 0));
+        AdBridge.registerHandler("Log.set_log_level", new CommandHandler(0));
+        AdBridge.registerHandler("Log.public.trace", new LogCommandHandler(this, 1));
+        AdBridge.registerHandler("Log.private.trace", new LogCommandHandler(this, 2));
+        AdBridge.registerHandler("Log.public.info", new LogCommandHandler(this, 3));
+        AdBridge.registerHandler("Log.private.info", new LogCommandHandler(this, 4));
+        AdBridge.registerHandler("Log.public.warning", new LogCommandHandler(this, 5));
+        AdBridge.registerHandler("Log.private.warning", new LogCommandHandler(this, 6));
+        AdBridge.registerHandler("Log.public.error", new LogCommandHandler(this, 7));
+        AdBridge.registerHandler("Log.private.error", new LogCommandHandler(this, 0));
     }
 
     /**

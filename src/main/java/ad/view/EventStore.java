@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.HashMap;
 
-import core.DpUtil;
+import core.AdBridge;
 
 /**
  * The event database: one table per event definition, rows inserted with their values as
@@ -24,7 +24,7 @@ public final class EventStore {
 
     public static synchronized EventStore getInstance() {
         if (instance == null) {
-            instance = new EventStore(DpUtil.context.openOrCreateDatabase("ad_events.db", Context.MODE_PRIVATE, null));
+            instance = new EventStore(AdBridge.context.openOrCreateDatabase("ad_events.db", Context.MODE_PRIVATE, null));
         }
         return instance;
     }

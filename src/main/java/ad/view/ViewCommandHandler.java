@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.iab.omid.library.adcolony.adsession.FriendlyObstructionPurpose;
 
-import core.DpUtil;
+import core.AdBridge;
 import tasks.DispatchTask;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     adVideoView.filePath = jsonBundle.getString("filepath");
                     adVideoView.videoWidth = jsonBundle.getInt("video_width");
                     adVideoView.videoHeight = jsonBundle.getInt("video_height");
-                    DisplayScale displayInfo = DpUtil.getController().getDisplayInfo();
+                    DisplayScale displayInfo = AdBridge.getController().getDisplayInfo();
                     // The call throws NullPointerException if the controller has no display info,
                     // even though the density itself is read statically.
                     displayInfo.getClass();
@@ -87,7 +87,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     layoutParams.gravity = 0;
                     adSession.addView(adVideoView, layoutParams);
                     if (adVideoView.enableProgress) {
-                        Context context = DpUtil.context;
+                        Context context = AdBridge.context;
                         // With no context the progress bar is skipped silently and progressBar
                         // stays unset.
                         if (context != null) {
@@ -118,29 +118,29 @@ public final class ViewCommandHandler implements ActionHandler {
                         adVideoView.mediaPlayer.setOnCompletionListener(adVideoView);
                         adVideoView.mediaPlayer.prepareAsync();
                     } catch (IOException e) {
-                        DpUtil.getController().getLogger().enqueueLog("Failed to create/prepare MediaPlayer: " + e.toString(), 0, 0, false);
+                        AdBridge.getController().getLogger().enqueueLog("Failed to create/prepare MediaPlayer: " + e.toString(), 0, 0, false);
                         adVideoView.cleanup();
                     }
                     // Each handler is registered globally by name and also kept in the session's
                     // handlers and handlerNames lists. The kinds 0 to 5 pair with the names in
                     // this order.
                     VideoCommandHandler playHandler = new VideoCommandHandler(adVideoView, 0);
-                    DpUtil.registerHandler("VideoView.play", playHandler);
+                    AdBridge.registerHandler("VideoView.play", playHandler);
                     adSession.handlers.add(playHandler);
                     VideoCommandHandler boundsHandler = new VideoCommandHandler(adVideoView, 1);
-                    DpUtil.registerHandler("VideoView.set_bounds", boundsHandler);
+                    AdBridge.registerHandler("VideoView.set_bounds", boundsHandler);
                     adSession.handlers.add(boundsHandler);
                     VideoCommandHandler visibleHandler = new VideoCommandHandler(adVideoView, 2);
-                    DpUtil.registerHandler("VideoView.set_visible", visibleHandler);
+                    AdBridge.registerHandler("VideoView.set_visible", visibleHandler);
                     adSession.handlers.add(visibleHandler);
                     VideoCommandHandler pauseHandler = new VideoCommandHandler(adVideoView, 3);
-                    DpUtil.registerHandler("VideoView.pause", pauseHandler);
+                    AdBridge.registerHandler("VideoView.pause", pauseHandler);
                     adSession.handlers.add(pauseHandler);
                     VideoCommandHandler seekHandler = new VideoCommandHandler(adVideoView, 4);
-                    DpUtil.registerHandler("VideoView.seek_to_time", seekHandler);
+                    AdBridge.registerHandler("VideoView.seek_to_time", seekHandler);
                     adSession.handlers.add(seekHandler);
                     VideoCommandHandler volumeHandler = new VideoCommandHandler(adVideoView, 5);
-                    DpUtil.registerHandler("VideoView.set_volume", volumeHandler);
+                    AdBridge.registerHandler("VideoView.set_volume", volumeHandler);
                     adSession.handlers.add(volumeHandler);
                     adSession.handlerNames.add("VideoView.play");
                     adSession.handlerNames.add("VideoView.set_bounds");
@@ -165,7 +165,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     View view = adSession2.views.remove(Integer.valueOf(id2));
                     AdVideoView adVideoView2 = adSession2.videos.remove(Integer.valueOf(id2));
                     if (view == null || adVideoView2 == null) {
-                        AdPlayerState playerState = DpUtil.getController().getPlayerState();
+                        AdPlayerState playerState = AdBridge.getController().getPlayerState();
                         String str = message.name;
                         playerState.getClass();
                         AdPlayerState.reportError(str, Util.valueOr(id2, ""));
@@ -280,34 +280,34 @@ public final class ViewCommandHandler implements ActionHandler {
                         // ViewPropertySetter kinds 1 to 9 follow the names in this order, and kind
                         // 0 is "TextView.align".
                         ViewPropertySetter setVisible = new ViewPropertySetter(textView, 1);
-                        DpUtil.registerHandler("TextView.set_visible", setVisible);
+                        AdBridge.registerHandler("TextView.set_visible", setVisible);
                         adSession3.handlers.add(setVisible);
                         ViewPropertySetter setBounds = new ViewPropertySetter(textView, 2);
-                        DpUtil.registerHandler("TextView.set_bounds", setBounds);
+                        AdBridge.registerHandler("TextView.set_bounds", setBounds);
                         adSession3.handlers.add(setBounds);
                         ViewPropertySetter setFontColor = new ViewPropertySetter(textView, 3);
-                        DpUtil.registerHandler("TextView.set_font_color", setFontColor);
+                        AdBridge.registerHandler("TextView.set_font_color", setFontColor);
                         adSession3.handlers.add(setFontColor);
                         ViewPropertySetter setBackgroundColor = new ViewPropertySetter(textView, 4);
-                        DpUtil.registerHandler("TextView.set_background_color", setBackgroundColor);
+                        AdBridge.registerHandler("TextView.set_background_color", setBackgroundColor);
                         adSession3.handlers.add(setBackgroundColor);
                         ViewPropertySetter setTypeface = new ViewPropertySetter(textView, 5);
-                        DpUtil.registerHandler("TextView.set_typeface", setTypeface);
+                        AdBridge.registerHandler("TextView.set_typeface", setTypeface);
                         adSession3.handlers.add(setTypeface);
                         ViewPropertySetter setFontSize = new ViewPropertySetter(textView, 6);
-                        DpUtil.registerHandler("TextView.set_font_size", setFontSize);
+                        AdBridge.registerHandler("TextView.set_font_size", setFontSize);
                         adSession3.handlers.add(setFontSize);
                         ViewPropertySetter setFontStyle = new ViewPropertySetter(textView, 7);
-                        DpUtil.registerHandler("TextView.set_font_style", setFontStyle);
+                        AdBridge.registerHandler("TextView.set_font_style", setFontStyle);
                         adSession3.handlers.add(setFontStyle);
                         ViewPropertySetter getText = new ViewPropertySetter(textView, 8);
-                        DpUtil.registerHandler("TextView.get_text", getText);
+                        AdBridge.registerHandler("TextView.get_text", getText);
                         adSession3.handlers.add(getText);
                         ViewPropertySetter setText = new ViewPropertySetter(textView, 9);
-                        DpUtil.registerHandler("TextView.set_text", setText);
+                        AdBridge.registerHandler("TextView.set_text", setText);
                         adSession3.handlers.add(setText);
                         ViewPropertySetter align = new ViewPropertySetter(textView, 0);
-                        DpUtil.registerHandler("TextView.align", align);
+                        AdBridge.registerHandler("TextView.align", align);
                         adSession3.handlers.add(align);
                         adSession3.handlerNames.add("TextView.set_visible");
                         adSession3.handlerNames.add("TextView.set_bounds");
@@ -368,7 +368,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     // Entries for the id are already removed from every map when this error is
                     // reported.
                     if (view2 == null || textView4 == null) {
-                        AdPlayerState playerState2 = DpUtil.getController().getPlayerState();
+                        AdPlayerState playerState2 = AdBridge.getController().getPlayerState();
                         String str2 = message.name;
                         playerState2.getClass();
                         AdPlayerState.reportError(str2, Util.valueOr(id4, ""));
@@ -398,7 +398,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     imageView.setImageURI(Uri.fromFile(new File(imageView.filePath)));
                     if (imageView.dpi) {
                         // scale the drawable to the requested height at screen density
-                        DisplayScale displayInfo2 = DpUtil.getController().getDisplayInfo();
+                        DisplayScale displayInfo2 = AdBridge.getController().getDisplayInfo();
                         displayInfo2.getClass();
                         float density = DisplayScale.getDensity();
                         // This is the scale factor. Height 50, density 2.0 and intrinsic height 25
@@ -425,13 +425,13 @@ public final class ViewCommandHandler implements ActionHandler {
                     layoutParams3.gravity = 0;
                     adSession5.addView(imageView, layoutParams3);
                     ImageCommandHandler imageVisibleHandler = new ImageCommandHandler(imageView, 0);
-                    DpUtil.registerHandler("ImageView.set_visible", imageVisibleHandler);
+                    AdBridge.registerHandler("ImageView.set_visible", imageVisibleHandler);
                     adSession5.handlers.add(imageVisibleHandler);
                     ImageCommandHandler imageBoundsHandler = new ImageCommandHandler(imageView, 1);
-                    DpUtil.registerHandler("ImageView.set_bounds", imageBoundsHandler);
+                    AdBridge.registerHandler("ImageView.set_bounds", imageBoundsHandler);
                     adSession5.handlers.add(imageBoundsHandler);
                     ImageCommandHandler imageSetHandler = new ImageCommandHandler(imageView, 2);
-                    DpUtil.registerHandler("ImageView.set_image", imageSetHandler);
+                    AdBridge.registerHandler("ImageView.set_image", imageSetHandler);
                     adSession5.handlers.add(imageSetHandler);
                     adSession5.handlerNames.add("ImageView.set_visible");
                     adSession5.handlerNames.add("ImageView.set_bounds");
@@ -450,7 +450,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     AdImageView imageView2 = adSession6.images.remove(Integer.valueOf(id6));
                     // Either map missing the id is reported as an error.
                     if (view3 == null || imageView2 == null) {
-                        AdPlayerState playerState3 = DpUtil.getController().getPlayerState();
+                        AdPlayerState playerState3 = AdBridge.getController().getPlayerState();
                         String str3 = message.name;
                         playerState3.getClass();
                         AdPlayerState.reportError(str3, Util.valueOr(id6, ""));

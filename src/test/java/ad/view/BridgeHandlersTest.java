@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import core.DpUtil;
+import core.AdBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeHandlersTest {
@@ -46,9 +46,9 @@ public class BridgeHandlersTest {
 
     @Before
     public void setUp() {
-        DpUtil.context = RuntimeEnvironment.getApplication();
-        DpUtil.controller = new AdController();
-        DpUtil.registerHandler("reply", sent::add);
+        AdBridge.context = RuntimeEnvironment.getApplication();
+        AdBridge.controller = new AdController();
+        AdBridge.registerHandler("reply", sent::add);
     }
 
     private static AdMessage message(String name, String json) throws Exception {
@@ -64,7 +64,7 @@ public class BridgeHandlersTest {
     }
 
     private static ConcurrentLinkedQueue<LogEntryTask> logQueue() {
-        return (ConcurrentLinkedQueue<LogEntryTask>) DpUtil.getController().getLogger().queue;
+        return (ConcurrentLinkedQueue<LogEntryTask>) AdBridge.getController().getLogger().queue;
     }
 
     @Test
@@ -237,7 +237,7 @@ public class BridgeHandlersTest {
 
     @Test
     public void cleanupRemovesEveryWebViewPastOtherContainers() {
-        AdController controller = DpUtil.getController();
+        AdController controller = AdBridge.getController();
         AdWebView web = new AdWebView(RuntimeEnvironment.getApplication());
         web.id = 3;
         controller.containerRegistry().containers.add(new AdContainer() {});
@@ -254,10 +254,10 @@ public class BridgeHandlersTest {
                 ",\"editable\":true,\"x\":100,\"y\":40,\"width\":100,\"height\":50"));
         AdTouchEditText field = session.textViews.get(7);
         AdColonyAdView adView = new AdColonyAdView(RuntimeEnvironment.getApplication());
-        DpUtil.getController().getPlayerState().views.put("s1", adView);
+        AdBridge.getController().getPlayerState().views.put("s1", adView);
         List<AdMessage> touches = new ArrayList<>();
-        DpUtil.registerHandler("AdContainer.on_touch_began", touches::add);
-        DpUtil.registerHandler("AdContainer.on_touch_ended", touches::add);
+        AdBridge.registerHandler("AdContainer.on_touch_began", touches::add);
+        AdBridge.registerHandler("AdContainer.on_touch_ended", touches::add);
 
         assertTrue(field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12.7f, 3.2f, 0)));
         assertTrue(field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20f, 5f, 0)));
@@ -272,6 +272,6 @@ public class BridgeHandlersTest {
         assertEquals(7, began.getInt("view_id"));
         assertEquals(2, began.getInt("id"));
         assertEquals(120, touches.get(1).bundle.getInt("container_x"));
-        assertSame(adView, DpUtil.getController().lastAdView);
+        assertSame(adView, AdBridge.getController().lastAdView);
     }
 }

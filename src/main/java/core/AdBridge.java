@@ -13,12 +13,12 @@ import ad.view.AdMessage;
  * The bridge accessor: the app context, the ad controller and the handlers registered by message
  * name. A sent message goes, in process, to every handler registered under its name.
  */
-public final class DpUtil {
+public final class AdBridge {
     public static Context context;
     public static AdController controller;
     private static final HashMap<String, ArrayList<ActionHandler>> handlers = new HashMap<>();
 
-    private DpUtil() {
+    private AdBridge() {
     }
 
     public static synchronized AdController getController() {
