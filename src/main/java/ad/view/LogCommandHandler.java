@@ -20,44 +20,28 @@ public final class LogCommandHandler implements ActionHandler {
         // other kind is (0, false).
         switch (kind) {
             case 0:
-                int i = message.bundle.getInt("module");
-                String string = message.bundle.getString("message");
-                this.logger.enqueueLog(string, i, 0, true);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 0, true);
                 return;
             case 1:
-                int i2 = message.bundle.getInt("module");
-                String string2 = message.bundle.getString("message");
-                this.logger.enqueueLog(string2, i2, 3, false);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 3, false);
                 return;
             case 2:
-                int i3 = message.bundle.getInt("module");
-                String string3 = message.bundle.getString("message");
-                this.logger.enqueueLog(string3, i3, 3, true);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 3, true);
                 return;
             case 3:
-                int i4 = message.bundle.getInt("module");
-                String string4 = message.bundle.getString("message");
-                this.logger.enqueueLog(string4, i4, 2, false);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 2, false);
                 return;
             case 4:
-                int i5 = message.bundle.getInt("module");
-                String string5 = message.bundle.getString("message");
-                this.logger.enqueueLog(string5, i5, 2, true);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 2, true);
                 return;
             case 5:
-                int i6 = message.bundle.getInt("module");
-                String string6 = message.bundle.getString("message");
-                this.logger.enqueueLog(string6, i6, 1, false);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 1, false);
                 return;
             case 6:
-                int i7 = message.bundle.getInt("module");
-                String string7 = message.bundle.getString("message");
-                this.logger.enqueueLog(string7, i7, 1, true);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 1, true);
                 return;
             default:
-                int i8 = message.bundle.getInt("module");
-                String string8 = message.bundle.getString("message");
-                this.logger.enqueueLog(string8, i8, 0, false);
+                this.logger.enqueueLog(message.bundle.getString("message"), message.bundle.getInt("module"), 0, false);
                 return;
         }
     }

@@ -82,9 +82,9 @@ public final class ViewCommandHandler implements ActionHandler {
                     adVideoView.setVisibility(View.INVISIBLE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(adVideoView.width, adVideoView.height);
                     layoutParams.setMargins(adVideoView.x, adVideoView.y, 0, 0);
-                    // Gravity 0 makes FrameLayout place the child by its margins alone. So x and y
+                    // NO_GRAVITY makes FrameLayout place the child by its margins alone. So x and y
                     // are pixel offsets from the session's top-left corner.
-                    layoutParams.gravity = 0;
+                    layoutParams.gravity = Gravity.NO_GRAVITY;
                     adSession.addView(adVideoView, layoutParams);
                     if (adVideoView.enableProgress) {
                         Context context = AdBridge.context;
@@ -227,15 +227,15 @@ public final class ViewCommandHandler implements ActionHandler {
                         textView.setVisibility(View.INVISIBLE);
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(textView.width, textView.height);
                         layoutParams2.setMargins(textView.containerX, textView.containerY, 0, 0);
-                        layoutParams2.gravity = 0;
+                        layoutParams2.gravity = Gravity.NO_GRAVITY;
                         adSession3.addView(textView, layoutParams2);
                         // Families 0 to 3 map to DEFAULT, SERIF, SANS_SERIF and MONOSPACE. Any
                         // other value leaves the typeface unchanged.
-                        int i2 = textView.fontFamily;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 != 2) {
-                                    if (i2 == 3) {
+                        int family = textView.fontFamily;
+                        if (family != 0) {
+                            if (family != 1) {
+                                if (family != 2) {
+                                    if (family == 3) {
                                         textView.setTypeface(Typeface.MONOSPACE);
                                     }
                                 } else {
@@ -249,11 +249,11 @@ public final class ViewCommandHandler implements ActionHandler {
                         }
                         // Styles 0 to 3 equal Typeface.NORMAL, BOLD, ITALIC and BOLD_ITALIC. They
                         // are applied to the family set above, so this must come after it.
-                        int i3 = textView.fontStyle;
-                        if (i3 != 0) {
-                            if (i3 != 1) {
-                                if (i3 != 2) {
-                                    if (i3 == 3) {
+                        int style = textView.fontStyle;
+                        if (style != Typeface.NORMAL) {
+                            if (style != Typeface.BOLD) {
+                                if (style != Typeface.ITALIC) {
+                                    if (style == Typeface.BOLD_ITALIC) {
                                         textView.setTypeface(textView.getTypeface(), Typeface.BOLD_ITALIC);
                                     }
                                 } else {
@@ -422,7 +422,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     // The margins still use x and y.
                     FrameLayout.LayoutParams layoutParams3 = imageView.wrapContent ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(imageView.width, imageView.height);
                     layoutParams3.setMargins(imageView.x, imageView.y, 0, 0);
-                    layoutParams3.gravity = 0;
+                    layoutParams3.gravity = Gravity.NO_GRAVITY;
                     adSession5.addView(imageView, layoutParams3);
                     ImageCommandHandler imageVisibleHandler = new ImageCommandHandler(imageView, 0);
                     AdBridge.registerHandler("ImageView.set_visible", imageVisibleHandler);
