@@ -3,11 +3,11 @@ package com.google.common.util.concurrent;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public final class i_2 extends com.facebook.login.w_2 {
-  public final AtomicReferenceFieldUpdater t;
-  public final AtomicReferenceFieldUpdater u;
-  public final AtomicReferenceFieldUpdater v;
-  public final AtomicReferenceFieldUpdater w;
-  public final AtomicReferenceFieldUpdater x;
+  public final AtomicReferenceFieldUpdater waiterThreadUpdater;
+  public final AtomicReferenceFieldUpdater waiterNextUpdater;
+  public final AtomicReferenceFieldUpdater waitersUpdater;
+  public final AtomicReferenceFieldUpdater listenersUpdater;
+  public final AtomicReferenceFieldUpdater valueUpdater;
   public i_2(
           AtomicReferenceFieldUpdater threadUpdater,
           AtomicReferenceFieldUpdater nextUpdater,
@@ -15,11 +15,11 @@ public final class i_2 extends com.facebook.login.w_2 {
           AtomicReferenceFieldUpdater listenersUpdater,
           AtomicReferenceFieldUpdater valueUpdater) {
     super();
-    this.t = threadUpdater;
-    this.u = nextUpdater;
-    this.v = waitersUpdater;
-    this.w = listenersUpdater;
-    this.x = valueUpdater;
+    this.waiterThreadUpdater = threadUpdater;
+    this.waiterNextUpdater = nextUpdater;
+    this.waitersUpdater = waitersUpdater;
+    this.listenersUpdater = listenersUpdater;
+    this.valueUpdater = valueUpdater;
   }
   /**
    * lazySet is an ordered write without an immediate fence, so other threads may not see it at
@@ -27,18 +27,18 @@ public final class i_2 extends com.facebook.login.w_2 {
    */
   @Override
   public final void F(p_2 waiter,p_2 newNext){
-    u.lazySet(waiter,newNext);
+    waiterNextUpdater.lazySet(waiter,newNext);
   }
   @Override
   public final void G(p_2 waiter,Thread newThread){
-    t.lazySet(waiter,newThread);
+    waiterThreadUpdater.lazySet(waiter,newThread);
   }
   @Override
   public final boolean g(AbstractFuture future, h_2 expect, h_2 update){
     // Retries until the swap succeeds or the field stops holding expect (compared by identity).
     // False is returned only in the second case.
-    while(!w.compareAndSet(future, expect, update)){
-      if(w.get(future) != expect){
+    while(!listenersUpdater.compareAndSet(future, expect, update)){
+      if(listenersUpdater.get(future) != expect){
         return false;
       };
     }
@@ -46,8 +46,8 @@ public final class i_2 extends com.facebook.login.w_2 {
   }
   @Override
   public final boolean h(AbstractFuture future, Object expect, Object update){
-    while(!x.compareAndSet(future, expect, update)){
-      if(x.get(future) != expect){
+    while(!valueUpdater.compareAndSet(future, expect, update)){
+      if(valueUpdater.get(future) != expect){
         return false;
       }
     }
@@ -55,8 +55,8 @@ public final class i_2 extends com.facebook.login.w_2 {
   }
   @Override
   public final boolean i(AbstractFuture future,p_2 expect,p_2 update){
-    while(!v.compareAndSet(future, expect, update)){
-      if(v.get(future) != expect){
+    while(!waitersUpdater.compareAndSet(future, expect, update)){
+      if(waitersUpdater.get(future) != expect){
         return false;
       }
     }
@@ -68,13 +68,13 @@ public final class i_2 extends com.facebook.login.w_2 {
    */
   @Override
   public final h_2 w(AbstractFuture future){
-    return (h_2) w.getAndSet(future, h_2.d);
+    return (h_2) listenersUpdater.getAndSet(future, h_2.d);
   }
   /**
    * Same take-once swap, using the p_2.c marker.
    */
   @Override
   public final p_2 x(AbstractFuture future){
-    return (p_2) v.getAndSet(future, p_2.c);
+    return (p_2) waitersUpdater.getAndSet(future, p_2.c);
   }
 }
