@@ -28,12 +28,12 @@ public final class h1_2 extends ForwardingFuture implements ListenableFuture {
                   .build()
   );
   public final Future d;
-  public final Executor a;
+  public final Executor adapterExecutor;
   public final ExecutionList b = new ExecutionList();
-  public final AtomicBoolean c = new AtomicBoolean(false);
-  public h1_2(Future future, Executor listenerExecutor) {
+  public final AtomicBoolean hasListeners = new AtomicBoolean(false);
+  public h1_2(Future future, Executor adapterExecutor) {
     this.d = Preconditions.checkNotNull(future);
-    this.a = Preconditions.checkNotNull(listenerExecutor);
+    this.adapterExecutor = Preconditions.checkNotNull(adapterExecutor);
   }
   @Override
   public final Future delegate() {
@@ -42,14 +42,14 @@ public final class h1_2 extends ForwardingFuture implements ListenableFuture {
   @Override
   public final void addListener(Runnable r, Executor e) {
     b.add(r,e);
-    // Only the first addListener call starts delivery; later calls just queue, because c is never
-    // reset to false.
-    if(c.compareAndSet(false,true)) {
+    // Only the first addListener call starts delivery; later calls just queue, because hasListeners
+    // is never reset to false.
+    if(hasListeners.compareAndSet(false,true)) {
       // A future that is already done fires its listeners inline instead of taking a thread.
       if (d.isDone()) {
         b.execute();
       } else {
-        a.execute(
+        adapterExecutor.execute(
                 new ActivityTask(this, 11));
       }
     }
