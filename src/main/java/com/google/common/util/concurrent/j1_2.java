@@ -8,24 +8,24 @@ import java.util.concurrent.Executor;
 import java.util.logging.Level;
 
 /**
- * Runs queued callbacks for owner a one after another. c and d are parallel queues that must stay
- * in step.
+ * Runs queued callbacks for the owner one after another. tasks and arguments are parallel queues
+ * that must stay in step.
  */
 public final class j1_2 implements Runnable {
-  public final Executor b;
-  public final ArrayDeque<i1_2> c = Queues.newArrayDeque();
-  public final ArrayDeque<Object> d = Queues.newArrayDeque();
-  public final Object a;
+  public final Executor executor;
+  public final ArrayDeque<i1_2> tasks = Queues.newArrayDeque();
+  public final ArrayDeque<Object> arguments = Queues.newArrayDeque();
+  public final Object owner;
   public j1_2(Object owner,Executor executor){
-    this.a = Preconditions.checkNotNull(owner);
-    this.b = Preconditions.checkNotNull(executor);
+    this.owner = Preconditions.checkNotNull(owner);
+    this.executor = Preconditions.checkNotNull(executor);
   };
   /**
    * Both queues are appended under one lock, so each task stays paired with its argument.
    */
   public synchronized void a(i1_2 task,Object argument){
-    this.c.add(task);
-    this.d.add(argument);
+    this.tasks.add(task);
+    this.arguments.add(argument);
   };
   public boolean e;
   @Override
@@ -38,8 +38,8 @@ public final class j1_2 implements Runnable {
         synchronized (this) {
           // Runs only while e is set. e is cleared once the queue is empty.
           Preconditions.checkState(this.e);
-          task = this.c.poll();
-          argument = this.d.poll();
+          task = this.tasks.poll();
+          argument = this.arguments.poll();
           if (task == null) {
             this.e = false;
             stillRunning = false;
@@ -47,10 +47,10 @@ public final class j1_2 implements Runnable {
           }
         }
         try {
-          task.a(a);
+          task.a(owner);
         } catch (RuntimeException e) {
           k1.b.log(Level.SEVERE,"Exception while executing callback: "
-                          + a
+                          + owner
                           + " "
                           + argument,e);
         }
