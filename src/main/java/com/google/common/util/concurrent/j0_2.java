@@ -74,23 +74,23 @@ import toolbar.MenuCallback;
 import toolbar.PresenterCallback;
 
 /**
- * One Runnable for many unrelated tasks. a picks the branch, and b holds a target of the type that
- * branch casts to; a mismatch throws ClassCastException.
+ * One Runnable for many unrelated tasks. kind picks the branch, and b holds a target of the type
+ * that branch casts to; a mismatch throws ClassCastException.
  */
 public final class j0_2 implements Runnable {
   public j0_2(Object target,int kind){
-    this.a = kind;
+    this.kind = kind;
     this.b = target;
   };
   /**
    * Kind 2 with a null target, which case 2 treats as a no-op.
    */
   public j0_2(){
-    this.a = 2;
+    this.kind = 2;
   };
-  public final int a;
+  public final int kind;
   public Object b;
-  private void a() {
+  private void endPausedSession() {
     if (CrashShieldHandler.isObjectCrashing(this)) {
       return;
     }
@@ -125,7 +125,7 @@ public final class j0_2 implements Runnable {
       CrashShieldHandler.handleThrowable(th2, this);
     }
   }
-  private void b() {
+  private void cleanConnectionPool() {
     while (true) {
       // A result of -1 ends the loop, 0 runs the check again at once, and a positive value waits
       // that many nanoseconds.
@@ -148,7 +148,7 @@ public final class j0_2 implements Runnable {
       }
     }
   }
-  private void c(){
+  private void cleanDiskCache(){
     synchronized((DiskLruCache) b){
       // The non-short-circuit | still reads both flags; the result is the same as ||.
       if ((!((DiskLruCache)b).n) | ((DiskLruCache)b).o) {
@@ -173,7 +173,7 @@ public final class j0_2 implements Runnable {
       }
     }
   };
-  private void d(){
+  private void flushGamesReporter(){
     final zzaj games = ((zzaj)b);
     synchronized(games.a){
       games.c = false;
@@ -183,7 +183,7 @@ public final class j0_2 implements Runnable {
   @Override
   public void run() {
     // The kind given at construction selects which task runs.
-    switch(this.a){
+    switch(this.kind){
       case 0: {
         w0_2 willClose = w0_2.WILL_CLOSE;
         w0_2 closing = w0_2.CLOSING;
@@ -304,10 +304,10 @@ public final class j0_2 implements Runnable {
         ((DrawableContainerCompat)b).invalidateSelf();
         break;
       case 7:
-        a();
+        endPausedSession();
         break;
       case 8:
-        b();
+        cleanConnectionPool();
         break;
       case 9:
         if (CrashShieldHandler.isObjectCrashing(this)) {
@@ -359,7 +359,7 @@ public final class j0_2 implements Runnable {
         }
         break;
       case 10:
-        c();
+        cleanDiskCache();
         break;
       case 11: {
         zzl appSet = ((zzl)b);
@@ -444,7 +444,7 @@ public final class j0_2 implements Runnable {
         ((ConsentInformation.OnConsentInfoUpdateSuccessListener) b).onConsentInfoUpdateSuccess();
         break;
       case 18:
-        d();
+        flushGamesReporter();
         break;
       case 19: {
         AppLovinMediationAdapter adapter = (AppLovinMediationAdapter) b;
