@@ -118,8 +118,8 @@ public class FuturesHelpersTest {
 
   @Test
   public void failureHolderRefusesNull() {
-    assertThrows(NullPointerException.class, () -> new g_2(null));
-    assertEquals("Failure occurred while trying to finish a future.", g_2.b.a.getMessage());
+    assertThrows(NullPointerException.class, () -> new Failure(null));
+    assertEquals("Failure occurred while trying to finish a future.", Failure.FALLBACK_INSTANCE.exception.getMessage());
   }
 
   @Test

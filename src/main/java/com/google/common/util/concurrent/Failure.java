@@ -7,17 +7,17 @@ import errors.TypedException;
 /**
  * Holds a Throwable that is required to be non-null.
  */
-public final class g_2 {
-  public static final g_2 b =
-      new g_2(
+public final class Failure {
+  public static final Failure FALLBACK_INSTANCE =
+      new Failure(
           new TypedException(
               "Failure occurred while trying to finish a future.",
               2));
-  public final Throwable a;
+  public final Throwable exception;
 
-  public g_2(Throwable exception){
+  public Failure(Throwable exception){
     super();
-    // A null exception throws here, so a is never null after construction.
-    this.a = Preconditions.checkNotNull(exception);
+    // A null exception throws here, so exception is never null after construction.
+    this.exception = Preconditions.checkNotNull(exception);
   }
 }
