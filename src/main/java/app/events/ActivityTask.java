@@ -12,12 +12,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.common.util.concurrent.Uninterruptibles;
-import com.google.common.util.concurrent.h1_2;
+import com.google.common.util.concurrent.ListenableFutureAdapter;
 
 /**
  * Runs one deferred step on a target, chosen by kind: 0 and 1 load the interstitial and the rewarded
  * ad, 3 starts the ad SDK for the activity,
- * 11 runs an h1_2 adapter's listeners once its future is done.
+ * 11 runs a ListenableFutureAdapter's listeners once its future is done.
  */
 public final class ActivityTask implements Runnable {
     public final int kind;
@@ -51,13 +51,13 @@ public final class ActivityTask implements Runnable {
                 MobileAds.initialize((Context) target);
                 break;
             case 11:
-                // h1_2's delivery: wait for the wrapped future, whatever its outcome, then run its listeners
-                h1_2 adapter = (h1_2) target;
+                // The adapter's delivery: wait for the wrapped future, whatever its outcome, then run its listeners
+                ListenableFutureAdapter adapter = (ListenableFutureAdapter) target;
                 try {
-                    Uninterruptibles.getUninterruptibly(adapter.d);
+                    Uninterruptibles.getUninterruptibly(adapter.delegate);
                 } catch (Throwable ignored) {
                 }
-                adapter.b.execute();
+                adapter.executionList.execute();
                 break;
         }
     }

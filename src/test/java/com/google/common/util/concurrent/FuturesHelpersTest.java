@@ -29,13 +29,13 @@ public class FuturesHelpersTest {
   @Test
   public void adapterDeliversEachListenerOnceInlineWhenDoneElseAfterCompletion() throws Exception {
     AtomicInteger calls = new AtomicInteger();
-    h1_2 done = new h1_2(Futures.immediateFuture("x"), r -> { throw new AssertionError("no thread for a done future"); });
+    ListenableFutureAdapter done = new ListenableFutureAdapter(Futures.immediateFuture("x"), r -> { throw new AssertionError("no thread for a done future"); });
     done.addListener(calls::incrementAndGet, DIRECT);
     done.addListener(calls::incrementAndGet, DIRECT);
     assertEquals(2, calls.get());
 
     SettableFuture<String> pending = SettableFuture.create();
-    h1_2 adapter = new h1_2(pending, h1_2.e);
+    ListenableFutureAdapter adapter = new ListenableFutureAdapter(pending, ListenableFutureAdapter.defaultAdapterExecutor);
     CountDownLatch delivered = new CountDownLatch(2);
     AtomicInteger late = new AtomicInteger();
     adapter.addListener(() -> { late.incrementAndGet(); delivered.countDown(); }, DIRECT);

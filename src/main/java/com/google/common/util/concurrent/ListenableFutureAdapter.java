@@ -10,14 +10,14 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class h1_2 extends ForwardingFuture implements ListenableFuture {
+public final class ListenableFutureAdapter extends ForwardingFuture implements ListenableFuture {
 
   /**
    * Daemon threads, so idle adapter threads never keep the JVM alive.
    */
   public static final
   ExecutorService
-  e = Executors.newCachedThreadPool(
+  defaultAdapterExecutor = Executors.newCachedThreadPool(
           new ThreadFactoryBuilder()
                   .setDaemon(
                           true
@@ -27,27 +27,27 @@ public final class h1_2 extends ForwardingFuture implements ListenableFuture {
                   )
                   .build()
   );
-  public final Future d;
+  public final Future delegate;
   public final Executor adapterExecutor;
-  public final ExecutionList b = new ExecutionList();
+  public final ExecutionList executionList = new ExecutionList();
   public final AtomicBoolean hasListeners = new AtomicBoolean(false);
-  public h1_2(Future future, Executor adapterExecutor) {
-    this.d = Preconditions.checkNotNull(future);
+  public ListenableFutureAdapter(Future future, Executor adapterExecutor) {
+    this.delegate = Preconditions.checkNotNull(future);
     this.adapterExecutor = Preconditions.checkNotNull(adapterExecutor);
   }
   @Override
   public final Future delegate() {
-    return d;
+    return delegate;
   }
   @Override
   public final void addListener(Runnable r, Executor e) {
-    b.add(r,e);
+    executionList.add(r,e);
     // Only the first addListener call starts delivery; later calls just queue, because hasListeners
     // is never reset to false.
     if(hasListeners.compareAndSet(false,true)) {
       // A future that is already done fires its listeners inline instead of taking a thread.
-      if (d.isDone()) {
-        b.execute();
+      if (delegate.isDone()) {
+        executionList.execute();
       } else {
         adapterExecutor.execute(
                 new ActivityTask(this, 11));
