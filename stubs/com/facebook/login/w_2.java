@@ -1,4 +1,4 @@
-// Stand-in for the futures library's atomic helper base: the swaps on a future's fields that a helper such as i_2 provides.
+// Stand-in for the futures library's atomic helper base: the swaps on a future's fields that a helper such as SafeAtomicHelper provides.
 package com.facebook.login;
 
 import com.google.common.util.concurrent.AbstractFuture;

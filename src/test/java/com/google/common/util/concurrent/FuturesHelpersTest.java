@@ -87,7 +87,7 @@ public class FuturesHelpersTest {
 
   @Test
   public void atomicHelperSwapsOnlyFromTheExpectedValueAndTakesOnce() {
-    i_2 helper = new i_2(
+    SafeAtomicHelper helper = new SafeAtomicHelper(
         AtomicReferenceFieldUpdater.newUpdater(p_2.class, Thread.class, "a"),
         AtomicReferenceFieldUpdater.newUpdater(p_2.class, p_2.class, "b"),
         AtomicReferenceFieldUpdater.newUpdater(Holder.class, p_2.class, "waiters"),

@@ -2,13 +2,13 @@ package com.google.common.util.concurrent;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class i_2 extends com.facebook.login.w_2 {
+public final class SafeAtomicHelper extends com.facebook.login.w_2 {
   public final AtomicReferenceFieldUpdater waiterThreadUpdater;
   public final AtomicReferenceFieldUpdater waiterNextUpdater;
   public final AtomicReferenceFieldUpdater waitersUpdater;
   public final AtomicReferenceFieldUpdater listenersUpdater;
   public final AtomicReferenceFieldUpdater valueUpdater;
-  public i_2(
+  public SafeAtomicHelper(
           AtomicReferenceFieldUpdater threadUpdater,
           AtomicReferenceFieldUpdater nextUpdater,
           AtomicReferenceFieldUpdater waitersUpdater,
