@@ -51,7 +51,7 @@ public class FuturesHelpersTest {
 
   @Test
   public void callbackQueueRunsInOrderLogsAFailureAndClearsItsFlag() {
-    j1_2 queue = new j1_2("owner", DIRECT);
+    CallbackQueue queue = new CallbackQueue("owner", DIRECT);
     List<Object> seen = new ArrayList<>();
     List<LogRecord> logged = new ArrayList<>();
     Handler handler = new Handler() {
@@ -62,11 +62,11 @@ public class FuturesHelpersTest {
     k1.b.addHandler(handler);
     k1.b.setUseParentHandlers(false);
     try {
-      queue.a(o -> seen.add(o + "1"), "one");
-      queue.a(o -> { throw new IllegalStateException("boom"); }, "two");
-      queue.a(o -> seen.add(o + "3"), "three");
+      queue.add(o -> seen.add(o + "1"), "one");
+      queue.add(o -> { throw new IllegalStateException("boom"); }, "two");
+      queue.add(o -> seen.add(o + "3"), "three");
       assertThrows(IllegalStateException.class, queue::run);
-      queue.e = true;
+      queue.isThreadScheduled = true;
       queue.run();
     } finally {
       k1.b.removeHandler(handler);
@@ -76,7 +76,7 @@ public class FuturesHelpersTest {
     assertEquals(1, logged.size());
     assertEquals(Level.SEVERE, logged.get(0).getLevel());
     assertEquals("Exception while executing callback: owner two", logged.get(0).getMessage());
-    assertFalse(queue.e);
+    assertFalse(queue.isThreadScheduled);
   }
 
   static final class Holder extends AbstractFuture<Object> {

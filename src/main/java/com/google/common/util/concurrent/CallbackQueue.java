@@ -11,23 +11,23 @@ import java.util.logging.Level;
  * Runs queued callbacks for the owner one after another. tasks and arguments are parallel queues
  * that must stay in step.
  */
-public final class j1_2 implements Runnable {
+public final class CallbackQueue implements Runnable {
   public final Executor executor;
   public final ArrayDeque<i1_2> tasks = Queues.newArrayDeque();
   public final ArrayDeque<Object> arguments = Queues.newArrayDeque();
   public final Object owner;
-  public j1_2(Object owner,Executor executor){
+  public CallbackQueue(Object owner,Executor executor){
     this.owner = Preconditions.checkNotNull(owner);
     this.executor = Preconditions.checkNotNull(executor);
   };
   /**
    * Both queues are appended under one lock, so each task stays paired with its argument.
    */
-  public synchronized void a(i1_2 task,Object argument){
+  public synchronized void add(i1_2 task,Object argument){
     this.tasks.add(task);
     this.arguments.add(argument);
   };
-  public boolean e;
+  public boolean isThreadScheduled;
   @Override
   public void run() {
     boolean stillRunning = true;
@@ -36,12 +36,12 @@ public final class j1_2 implements Runnable {
         i1_2 task;
         Object argument;
         synchronized (this) {
-          // Runs only while e is set. e is cleared once the queue is empty.
-          Preconditions.checkState(this.e);
+          // Runs only while isThreadScheduled is set. It is cleared once the queue is empty.
+          Preconditions.checkState(this.isThreadScheduled);
           task = this.tasks.poll();
           argument = this.arguments.poll();
           if (task == null) {
-            this.e = false;
+            this.isThreadScheduled = false;
             stillRunning = false;
             return;
           }
@@ -56,10 +56,10 @@ public final class j1_2 implements Runnable {
         }
       }
     }finally {
-      // If an Error escapes, e is still cleared, so a later run passes the checkState.
+      // If an Error escapes, the flag is still cleared, so the queue can be scheduled again.
       if (stillRunning) {
         synchronized (this) {
-          this.e = false;
+          this.isThreadScheduled = false;
         }
       }
     }
