@@ -131,7 +131,7 @@ public class FuturesHelpersTest {
       @Override public int compareTo(Delayed o) { return 0; }
     };
     String expected = "Timed out (timeout delayed by 25 ms after scheduled time): " + delegate;
-    j0_2 fire = new j0_2(timeout, 2);
+    LibraryTask fire = new LibraryTask(timeout, 2);
     fire.run();
     ExecutionException failure = assertThrows(ExecutionException.class, timeout::get);
     assertTrue(failure.getCause() instanceof n8);
@@ -140,12 +140,12 @@ public class FuturesHelpersTest {
     fire.run();
 
     U1 onTime = new U1(SettableFuture.create());
-    new j0_2(onTime, 2).run();
+    new LibraryTask(onTime, 2).run();
     ExecutionException plain = assertThrows(ExecutionException.class, onTime::get);
     assertTrue(plain.getCause().getMessage().startsWith("Timed out: "));
 
     U1 finished = new U1(Futures.immediateFuture("ok"));
-    new j0_2(finished, 2).run();
+    new LibraryTask(finished, 2).run();
     assertEquals("ok", finished.get());
   }
 }

@@ -77,15 +77,15 @@ import toolbar.PresenterCallback;
  * One Runnable for many unrelated tasks. kind picks the branch, and b holds a target of the type
  * that branch casts to; a mismatch throws ClassCastException.
  */
-public final class j0_2 implements Runnable {
-  public j0_2(Object target,int kind){
+public final class LibraryTask implements Runnable {
+  public LibraryTask(Object target,int kind){
     this.kind = kind;
     this.b = target;
   };
   /**
    * Kind 2 with a null target, which case 2 treats as a no-op.
    */
-  public j0_2(){
+  public LibraryTask(){
     this.kind = 2;
   };
   public final int kind;
