@@ -36,19 +36,15 @@ import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.ump.ConsentInformation;
 import com.google.common.base.Preconditions;
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
-import com.loopj.android.http.BaseJsonHttpResponseHandler;
 
 import consent.FormAssetsLoader;
 import consent.FormLoadCallback;
-
-import cz.msebera.android.httpclient.Header;
 
 import http.ResponseEvent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.ref.Reference;
-import java.util.ArrayList;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -111,7 +107,7 @@ public final class LibraryTask implements Runnable {
         if (ActivityLifecycleTracker.access$getForegroundActivityCount$p(tracker).get() <= 0) {
           SessionLogger.logDeactivateApp(((ActivityPause) b).activityName, ActivityLifecycleTracker.access$getCurrentSession$p(tracker), ActivityLifecycleTracker.access$getAppId$p(tracker));
           SessionInfo.Companion.clearSavedSessionFromDisk();
-          ActivityLifecycleTracker.access$setCurrentSession$p(tracker, (SessionInfo) null);
+          ActivityLifecycleTracker.access$setCurrentSession$p(tracker, null);
         }
         Object futureLock = ActivityLifecycleTracker.access$getCurrentFutureLock$p(tracker);
         // The current future is cleared while holding the tracker's future lock.
@@ -244,11 +240,11 @@ public final class LibraryTask implements Runnable {
       };break;
       // Reports the failure to the handler with a null parsed response.
       case 3:
-        ((BaseJsonHttpResponseHandler)((ResponseEvent)b).handler).onFailure(
+        ((ResponseEvent) b).handler.onFailure(
                 ((ResponseEvent) b).statusCode,
-                (Header[]) ((ResponseEvent) b).headers,
-                (Throwable) ((ResponseEvent) b).error,
-                (String) ((ResponseEvent) b).body,
+                ((ResponseEvent) b).headers,
+                ((ResponseEvent) b).error,
+                ((ResponseEvent) b).body,
                 null);
         break;
       case 4:
@@ -340,7 +336,7 @@ public final class LibraryTask implements Runnable {
 
           Activity activity = (Activity) activityReference.get();
           if (rootView != null && activity != null) {
-            for (View view : (ArrayList<View>) ViewScanner.collectViews(rootView)) {
+            for (View view : ViewScanner.collectViews(rootView)) {
               // Sensitive views are skipped. Only text of 1 to 300 characters gets a click
               // listener.
               if (!SensitiveUserDataUtils.isSensitiveUserData(view)) {
@@ -400,7 +396,7 @@ public final class LibraryTask implements Runnable {
         zzk error = new zzk(4, "Web view timed out.");
         // getAndSet(null) takes the callback, so it is notified at most once from here, and a
         // later run finds null.
-        FormLoadCallback loadCallback = (FormLoadCallback) consentForm.i.getAndSet(null);
+        FormLoadCallback loadCallback = consentForm.i.getAndSet(null);
         if (loadCallback != null) {
           loadCallback.onConsentFormLoadFailure(error.zza());
         }
@@ -456,7 +452,7 @@ public final class LibraryTask implements Runnable {
         // Any kind not listed above lands here. The listener is read and called under the entry's
         // lock, and a null listener is skipped.
         synchronized (((CanceledListenerEntry) b).lock) {
-          OnCanceledListener listener = (OnCanceledListener) ((CanceledListenerEntry) b).listener;
+          OnCanceledListener listener = ((CanceledListenerEntry) b).listener;
           if (listener != null) {
             listener.onCanceled();
           }
