@@ -248,10 +248,10 @@ public final class LibraryTask implements Runnable {
                 null);
         break;
       case 4:
-        // Bit 0x1 leads to n(0) and bit 0x1000 to n(108). Z and b0 are then reset, so each set bit
-        // is handled once.
+        // Bit 0x1 leads to n for the options panel and bit 0x1000 to n(108). Z and b0 are then
+        // reset, so each set bit is handled once.
         if((1 & ((d_2)b).b0) != 0){
-          ((d_2)b).n(0);
+          ((d_2)b).n(Window.FEATURE_OPTIONS_PANEL);
         };
         if((((d_2)b).b0 & 0x1000) != 0){
           ((d_2)b).n(108);
@@ -285,7 +285,7 @@ public final class LibraryTask implements Runnable {
           menu.clear();
           // If the window callback declines to create or prepare the panel, the menu is left
           // empty. Prepare is skipped when create returns false.
-          if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
+          if (!callback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu) || !callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
             menu.clear();
           }
         } finally {
@@ -422,8 +422,8 @@ public final class LibraryTask implements Runnable {
             applicationIcon.draw(canvas);
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            // Flag 0 is Base64.DEFAULT, which adds line breaks to the output.
-            String encoded = String.valueOf(Base64.encodeToString(stream.toByteArray(), 0));
+            // Base64.DEFAULT adds line breaks to the output.
+            String encoded = String.valueOf(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
             // An empty encoding still gives the bare data-URI prefix.
             iconData = encoded.length() != 0 ? "data:image/png;base64,".concat(encoded)
                     : new String("data:image/png;base64,");
