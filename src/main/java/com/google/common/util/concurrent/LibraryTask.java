@@ -109,9 +109,8 @@ public final class LibraryTask implements Runnable {
           SessionInfo.Companion.clearSavedSessionFromDisk();
           ActivityLifecycleTracker.access$setCurrentSession$p(tracker, null);
         }
-        Object futureLock = ActivityLifecycleTracker.access$getCurrentFutureLock$p(tracker);
         // The current future is cleared while holding the tracker's future lock.
-        synchronized (futureLock) {
+        synchronized (ActivityLifecycleTracker.access$getCurrentFutureLock$p(tracker)) {
           ActivityLifecycleTracker.access$setCurrentFuture$p(tracker, null);
         }
       } catch (Throwable th) {
@@ -133,9 +132,8 @@ public final class LibraryTask implements Runnable {
         // wait takes millis plus a nanos remainder, e.g. 2,500,000 ns becomes 2 ms and 500,000 ns.
         long waitMillis = waitNanos / 1000000L;
         waitNanos -= 1000000L * waitMillis;
-        ConnectionPool pool = ((ConnectionPool) b);
         // wait needs the pool's monitor. An interrupt just leads to the next check.
-        synchronized (pool) {
+        synchronized ((ConnectionPool) b) {
           try {
             ((ConnectionPool) b).wait(waitMillis, (int) waitNanos);
           } catch (InterruptedException e) {
