@@ -19,14 +19,14 @@ public final class CallbackQueue implements Runnable {
   public CallbackQueue(Object owner,Executor executor){
     this.owner = Preconditions.checkNotNull(owner);
     this.executor = Preconditions.checkNotNull(executor);
-  };
+  }
   /**
    * Both queues are appended under one lock, so each task stays paired with its argument.
    */
   public synchronized void add(i1_2 task,Object argument){
     this.tasks.add(task);
     this.arguments.add(argument);
-  };
+  }
   public boolean isThreadScheduled;
   @Override
   public void run() {

@@ -77,13 +77,13 @@ public final class LibraryTask implements Runnable {
   public LibraryTask(Object target,int kind){
     this.kind = kind;
     this.b = target;
-  };
+  }
   /**
    * Kind 2 with a null target, which case 2 treats as a no-op.
    */
   public LibraryTask(){
     this.kind = 2;
-  };
+  }
   public final int kind;
   public Object b;
   private void endPausedSession() {
@@ -166,14 +166,14 @@ public final class LibraryTask implements Runnable {
         ((DiskLruCache)b).j = Okio.buffer(Okio.blackhole());
       }
     }
-  };
+  }
   private void flushGamesReporter(){
     final zzaj games = ((zzaj)b);
     synchronized(games.a){
       games.c = false;
       games.zzd();
-    };
-  };
+    }
+  }
   @Override
   public void run() {
     // The kind given at construction selects which task runs.
@@ -232,10 +232,11 @@ public final class LibraryTask implements Runnable {
                 // throws.
                 delegate.cancel(true);
               }
-            };
+            }
           }
         }
-      };break;
+      }
+      break;
       // Reports the failure to the handler with a null parsed response.
       case 3:
         ((ResponseEvent) b).handler.onFailure(
@@ -250,7 +251,7 @@ public final class LibraryTask implements Runnable {
         // reset, so each set bit is handled once.
         if((1 & ((d_2)b).b0) != 0){
           ((d_2)b).n(Window.FEATURE_OPTIONS_PANEL);
-        };
+        }
         if((((d_2)b).b0 & 0x1000) != 0){
           ((d_2)b).n(108);
         }

@@ -40,7 +40,7 @@ public final class SafeAtomicHelper extends com.facebook.login.w_2 {
     while(!listenersUpdater.compareAndSet(future, expect, update)){
       if(listenersUpdater.get(future) != expect){
         return false;
-      };
+      }
     }
     return true;
   }
