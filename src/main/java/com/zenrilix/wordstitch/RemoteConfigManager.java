@@ -1,6 +1,6 @@
 package com.zenrilix.wordstitch;
 
-import androidx.constraintlayout.core.parser.b;
+import androidx.constraintlayout.core.parser.IntEnum;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -60,9 +60,9 @@ public class RemoteConfigManager {
     }
 
     public static int getSaleExpirationTime(int type) {
-        // type indexes the array returned by b.d(4), and an index outside it throws. Case values
+        // type indexes the array returned by IntEnum.values(4), and an index outside it throws. Case values
         // with no match fall back to the default key.
-        switch(b.c(b.d(4)[type])) {
+        switch(IntEnum.ordinal(IntEnum.values(4)[type])) {
             case 1:
                 return (int)FirebaseRemoteConfig.getInstance().getLong("sale_expire_time_beginner");
             case 2:
@@ -76,7 +76,7 @@ public class RemoteConfigManager {
 
     public static int getSaleShowTimer(int type) {
         // Only case 3 has its own key; every other type shares the default timer.
-        switch(b.c(b.d(4)[type])) {
+        switch(IntEnum.ordinal(IntEnum.values(4)[type])) {
             case 3:
                 return (int)FirebaseRemoteConfig.getInstance().getLong("sale_show_timer_loyalty");
             default:
@@ -90,9 +90,9 @@ public class RemoteConfigManager {
             return (int) FirebaseRemoteConfig.getInstance().getLong("free_reward_timer_default");
 
         } else {
-            // These lookups use b.d(3) with cases from 0, unlike the sale getters; unmatched cases
+            // These lookups use IntEnum.values(3) with cases from 0, unlike the sale getters; unmatched cases
             // use the default key.
-            switch (b.c(b.d(3)[type])) {
+            switch (IntEnum.ordinal(IntEnum.values(3)[type])) {
                 case 0:
                     return (int) FirebaseRemoteConfig.getInstance().getLong("free_reward_timer_title");
                 case 1:
@@ -112,7 +112,7 @@ public class RemoteConfigManager {
         } else {
             // Same mapping as getFreeRewardTimer, so keep the case values of the three free-reward
             // getters aligned.
-            switch (b.c(b.d(3)[type])) {
+            switch (IntEnum.ordinal(IntEnum.values(3)[type])) {
                 case 0:
                     return (int) FirebaseRemoteConfig.getInstance().getLong("free_reward_max_claims_title");
                 case 1:
@@ -130,7 +130,7 @@ public class RemoteConfigManager {
             return (int) FirebaseRemoteConfig.getInstance().getLong("free_reward_coins_default");
 
         } else {
-            switch (b.c(b.d(3)[type])) {
+            switch (IntEnum.ordinal(IntEnum.values(3)[type])) {
                 case 0:
                     return (int) FirebaseRemoteConfig.getInstance().getLong("free_reward_coins_title");
                 case 1:
