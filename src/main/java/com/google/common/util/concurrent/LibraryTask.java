@@ -70,13 +70,13 @@ import toolbar.MenuCallback;
 import toolbar.PresenterCallback;
 
 /**
- * One Runnable for many unrelated tasks. kind picks the branch, and b holds a target of the type
- * that branch casts to; a mismatch throws ClassCastException.
+ * One Runnable for many unrelated tasks. kind picks the branch, and target holds an object of
+ * the type that branch casts to; a mismatch throws ClassCastException.
  */
 public final class LibraryTask implements Runnable {
   public LibraryTask(Object target,int kind){
     this.kind = kind;
-    this.b = target;
+    this.target = target;
   }
   /**
    * Kind 2 with a null target, which case 2 treats as a no-op.
@@ -85,7 +85,7 @@ public final class LibraryTask implements Runnable {
     this.kind = 2;
   }
   public final int kind;
-  public Object b;
+  public Object target;
   private void endPausedSession() {
     if (CrashShieldHandler.isObjectCrashing(this)) {
       return;
@@ -99,13 +99,13 @@ public final class LibraryTask implements Runnable {
         // Without a current session, one is made from the pause timestamp, so the deactivate log
         // below has a session.
         if (ActivityLifecycleTracker.access$getCurrentSession$p(tracker) == null) {
-          ActivityPause pause = (ActivityPause) b;
+          ActivityPause pause = (ActivityPause) target;
           ActivityLifecycleTracker.access$setCurrentSession$p(tracker, new SessionInfo(Long.valueOf(pause.timestamp), null, null, 4, null));
         }
         // The session is logged as ended, removed from disk and dropped only when no activity is
         // in the foreground.
         if (ActivityLifecycleTracker.access$getForegroundActivityCount$p(tracker).get() <= 0) {
-          SessionLogger.logDeactivateApp(((ActivityPause) b).activityName, ActivityLifecycleTracker.access$getCurrentSession$p(tracker), ActivityLifecycleTracker.access$getAppId$p(tracker));
+          SessionLogger.logDeactivateApp(((ActivityPause) target).activityName, ActivityLifecycleTracker.access$getCurrentSession$p(tracker), ActivityLifecycleTracker.access$getAppId$p(tracker));
           SessionInfo.Companion.clearSavedSessionFromDisk();
           ActivityLifecycleTracker.access$setCurrentSession$p(tracker, null);
         }
@@ -124,7 +124,7 @@ public final class LibraryTask implements Runnable {
     while (true) {
       // A result of -1 ends the loop, 0 runs the check again at once, and a positive value waits
       // that many nanoseconds.
-      long waitNanos = ((ConnectionPool) b).a(System.nanoTime());
+      long waitNanos = ((ConnectionPool) target).a(System.nanoTime());
       if (waitNanos == -1) {
         return;
       }
@@ -133,9 +133,9 @@ public final class LibraryTask implements Runnable {
         long waitMillis = waitNanos / 1000000L;
         waitNanos -= 1000000L * waitMillis;
         // wait needs the pool's monitor. An interrupt just leads to the next check.
-        synchronized ((ConnectionPool) b) {
+        synchronized ((ConnectionPool) target) {
           try {
-            ((ConnectionPool) b).wait(waitMillis, (int) waitNanos);
+            ((ConnectionPool) target).wait(waitMillis, (int) waitNanos);
           } catch (InterruptedException e) {
           }
         }
@@ -143,32 +143,32 @@ public final class LibraryTask implements Runnable {
     }
   }
   private void cleanDiskCache(){
-    synchronized((DiskLruCache) b){
+    synchronized((DiskLruCache) target){
       // The non-short-circuit | still reads both flags; the result is the same as ||.
-      if ((!((DiskLruCache)b).n) | ((DiskLruCache)b).o) {
+      if ((!((DiskLruCache)target).n) | ((DiskLruCache)target).o) {
         return;  // Not initialized or already closed.
       }
 
       // An IOException from j() sets p instead of escaping, so the d() step still runs.
       try {
-        ((DiskLruCache)b).j();
+        ((DiskLruCache)target).j();
       } catch (IOException ignored) {
-        ((DiskLruCache)b).p = true;
+        ((DiskLruCache)target).p = true;
       }
 
       try {
-        if (((DiskLruCache)b).d()) {
-          ((DiskLruCache)b).h();
-          ((DiskLruCache)b).l = 0;
+        if (((DiskLruCache)target).d()) {
+          ((DiskLruCache)target).h();
+          ((DiskLruCache)target).l = 0;
         }
       } catch (IOException ignored) {
-        ((DiskLruCache)b).q = true;
-        ((DiskLruCache)b).j = Okio.buffer(Okio.blackhole());
+        ((DiskLruCache)target).q = true;
+        ((DiskLruCache)target).j = Okio.buffer(Okio.blackhole());
       }
     }
   }
   private void flushGamesReporter(){
-    final zzaj games = ((zzaj)b);
+    final zzaj games = ((zzaj)target);
     synchronized(games.a){
       games.c = false;
       games.zzd();
@@ -181,7 +181,7 @@ public final class LibraryTask implements Runnable {
       case 0: {
         w0_2 willClose = w0_2.WILL_CLOSE;
         w0_2 closing = w0_2.CLOSING;
-        ClosingFuture closingFuture = (ClosingFuture) b;
+        ClosingFuture closingFuture = (ClosingFuture) target;
         // checkState throws IllegalStateException when d returns false. b() runs only after the
         // first check passes, and the second check runs after it.
         Preconditions.checkState(closingFuture.d(willClose, closing), "Expected state to be %s, but it was %s", willClose, closing);
@@ -191,15 +191,15 @@ public final class LibraryTask implements Runnable {
         break;
       }
       case 1:
-        ((Future) b).cancel(false);
+        ((Future) target).cancel(false);
         break;
       case 2:{
-        U1 timeoutFuture = ((U1)b);
+        U1 timeoutFuture = ((U1)target);
         if(timeoutFuture != null) {
           ListenableFuture delegate = timeoutFuture.h;
           if(delegate != null){
-            // Clearing b makes any later run of this instance a no-op.
-            b = null;
+            // Clearing the target makes any later run of this instance a no-op.
+            target = null;
             // A delegate that finished just before the timer fired passes its own result through.
             if(delegate.isDone()){
               timeoutFuture.setFuture(delegate);
@@ -239,27 +239,27 @@ public final class LibraryTask implements Runnable {
       break;
       // Reports the failure to the handler with a null parsed response.
       case 3:
-        ((ResponseEvent) b).handler.onFailure(
-                ((ResponseEvent) b).statusCode,
-                ((ResponseEvent) b).headers,
-                ((ResponseEvent) b).error,
-                ((ResponseEvent) b).body,
+        ((ResponseEvent) target).handler.onFailure(
+                ((ResponseEvent) target).statusCode,
+                ((ResponseEvent) target).headers,
+                ((ResponseEvent) target).error,
+                ((ResponseEvent) target).body,
                 null);
         break;
       case 4:
         // Bit 0x1 leads to n for the options panel and bit 0x1000 to n(108). Z and b0 are then
         // reset, so each set bit is handled once.
-        if((1 & ((d_2)b).b0) != 0){
-          ((d_2)b).n(Window.FEATURE_OPTIONS_PANEL);
+        if((1 & ((d_2)target).b0) != 0){
+          ((d_2)target).n(Window.FEATURE_OPTIONS_PANEL);
         }
-        if((((d_2)b).b0 & 0x1000) != 0){
-          ((d_2)b).n(108);
+        if((((d_2)target).b0 & 0x1000) != 0){
+          ((d_2)target).n(108);
         }
-        ((d_2)b).Z = false;
-        ((d_2)b).b0 = 0;
+        ((d_2)target).Z = false;
+        ((d_2)target).b0 = 0;
         break;
       case 5: {
-        f_2 actionBar = (f_2) b;
+        f_2 actionBar = (f_2) target;
         Window.Callback callback = actionBar.b;
         DecorToolbar toolbar = actionBar.a;
         // Menu callbacks are installed once, and e records that this has been done.
@@ -295,8 +295,8 @@ public final class LibraryTask implements Runnable {
         break;
       }
       case 6:
-        ((DrawableContainerCompat)b).a(true);
-        ((DrawableContainerCompat)b).invalidateSelf();
+        ((DrawableContainerCompat)target).a(true);
+        ((DrawableContainerCompat)target).invalidateSelf();
         break;
       case 7:
         endPausedSession();
@@ -309,7 +309,7 @@ public final class LibraryTask implements Runnable {
           return;
         }
         try {
-          ViewObserver observer = (ViewObserver) b;
+          ViewObserver observer = (ViewObserver) target;
           Reference activityReference = null;
           if (!CrashShieldHandler.isObjectCrashing(ViewObserver.class)) {
             try {
@@ -357,7 +357,7 @@ public final class LibraryTask implements Runnable {
         cleanDiskCache();
         break;
       case 11: {
-        zzl appSet = ((zzl)b);
+        zzl appSet = ((zzl)target);
         long expiry = appSet.zza();
         // An expiry of -1 never counts as passed.
         if (expiry != -1L && DefaultClock.getInstance().currentTimeMillis() > expiry) {
@@ -370,28 +370,28 @@ public final class LibraryTask implements Runnable {
           return;
         }
         try {
-          ((ToolTipPopup)b).dismiss();
+          ((ToolTipPopup)target).dismiss();
         } catch (Throwable th) {
           CrashShieldHandler.handleThrowable(th, this);
           return;
         }
         break;
       case 13:
-        ((ConfigRealtimeHttpClient) b).beginRealtimeHttpStream();
+        ((ConfigRealtimeHttpClient) target).beginRealtimeHttpStream();
         break;
       case 14:
         if (CrashShieldHandler.isObjectCrashing(this)){
         return;
         }
         try {
-          Pager pager = (Pager)b;
+          Pager pager = (Pager)target;
           pager.setPosition(pager.position + 1);
         } catch (Throwable th) {
           CrashShieldHandler.handleThrowable(th, this);
         }
         break;
       case 15: {
-        zzat consentForm = (zzat) b;
+        zzat consentForm = (zzat) target;
         zzk error = new zzk(4, "Web view timed out.");
         // getAndSet(null) takes the callback, so it is notified at most once from here, and a
         // later run finds null.
@@ -402,7 +402,7 @@ public final class LibraryTask implements Runnable {
         break;
       }
       case 16: {
-        FormAssetsLoader loader = (FormAssetsLoader) b;
+        FormAssetsLoader loader = (FormAssetsLoader) target;
         Context context = loader.context;
         JSONObject assets = new JSONObject();
         try {
@@ -436,13 +436,13 @@ public final class LibraryTask implements Runnable {
         break;
       }
       case 17:
-        ((ConsentInformation.OnConsentInfoUpdateSuccessListener) b).onConsentInfoUpdateSuccess();
+        ((ConsentInformation.OnConsentInfoUpdateSuccessListener) target).onConsentInfoUpdateSuccess();
         break;
       case 18:
         flushGamesReporter();
         break;
       case 19: {
-        AppLovinMediationAdapter adapter = (AppLovinMediationAdapter) b;
+        AppLovinMediationAdapter adapter = (AppLovinMediationAdapter) target;
         // The object that onSuccess returns is kept as the rewarded callback.
         adapter.mRewardedAdCallback = (MediationRewardedAdCallback) adapter.mMediationAdLoadCallback.onSuccess(adapter);
         break;
@@ -450,8 +450,8 @@ public final class LibraryTask implements Runnable {
       default:
         // Any kind not listed above lands here. The listener is read and called under the entry's
         // lock, and a null listener is skipped.
-        synchronized (((CanceledListenerEntry) b).lock) {
-          OnCanceledListener listener = ((CanceledListenerEntry) b).listener;
+        synchronized (((CanceledListenerEntry) target).lock) {
+          OnCanceledListener listener = ((CanceledListenerEntry) target).listener;
           if (listener != null) {
             listener.onCanceled();
           }
