@@ -46,17 +46,16 @@ public final class ViewCommandHandler implements ActionHandler {
         // another session is dropped silently.
         switch (kind) {
             case 0:
-                AdSession adSession = this.container;
-                if (adSession.accepts(message)) {
+                if (container.accepts(message)) {
                     int id = message.bundle.getInt("id");
-                    AdVideoView adVideoView = new AdVideoView(adSession.context);
+                    AdVideoView adVideoView = new AdVideoView(container.context);
                     adVideoView.opaque = true;
                     adVideoView.paint = new Paint();
                     adVideoView.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     adVideoView.rect = new RectF();
                     adVideoView.bundle = new JsonBundle();
                     adVideoView.executor = Executors.newSingleThreadExecutor();
-                    adVideoView.session = adSession;
+                    adVideoView.session = container;
                     adVideoView.id = id;
                     // The view is its own surface texture listener, so its fields must be set
                     // before the surface becomes available.
@@ -85,7 +84,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     // NO_GRAVITY makes FrameLayout place the child by its margins alone. So x and y
                     // are pixel offsets from the session's top-left corner.
                     layoutParams.gravity = Gravity.NO_GRAVITY;
-                    adSession.addView(adVideoView, layoutParams);
+                    container.addView(adVideoView, layoutParams);
                     if (adVideoView.enableProgress) {
                         Context context = AdBridge.context;
                         // With no context the progress bar is skipped silently and progressBar
@@ -94,7 +93,7 @@ public final class ViewCommandHandler implements ActionHandler {
                             adVideoView.progressBar = new ProgressBar(context);
                             // A 100 dp square converted to pixels, so density 2.0 gives 200 px.
                             int size = (int) (adVideoView.density * 100.0f);
-                            adSession.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+                            container.addView(adVideoView.progressBar, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
                         }
                     }
                     adVideoView.mediaPlayer = new MediaPlayer();
@@ -126,44 +125,43 @@ public final class ViewCommandHandler implements ActionHandler {
                     // this order.
                     VideoCommandHandler playHandler = new VideoCommandHandler(adVideoView, 0);
                     AdBridge.registerHandler("VideoView.play", playHandler);
-                    adSession.handlers.add(playHandler);
+                    container.handlers.add(playHandler);
                     VideoCommandHandler boundsHandler = new VideoCommandHandler(adVideoView, 1);
                     AdBridge.registerHandler("VideoView.set_bounds", boundsHandler);
-                    adSession.handlers.add(boundsHandler);
+                    container.handlers.add(boundsHandler);
                     VideoCommandHandler visibleHandler = new VideoCommandHandler(adVideoView, 2);
                     AdBridge.registerHandler("VideoView.set_visible", visibleHandler);
-                    adSession.handlers.add(visibleHandler);
+                    container.handlers.add(visibleHandler);
                     VideoCommandHandler pauseHandler = new VideoCommandHandler(adVideoView, 3);
                     AdBridge.registerHandler("VideoView.pause", pauseHandler);
-                    adSession.handlers.add(pauseHandler);
+                    container.handlers.add(pauseHandler);
                     VideoCommandHandler seekHandler = new VideoCommandHandler(adVideoView, 4);
                     AdBridge.registerHandler("VideoView.seek_to_time", seekHandler);
-                    adSession.handlers.add(seekHandler);
+                    container.handlers.add(seekHandler);
                     VideoCommandHandler volumeHandler = new VideoCommandHandler(adVideoView, 5);
                     AdBridge.registerHandler("VideoView.set_volume", volumeHandler);
-                    adSession.handlers.add(volumeHandler);
-                    adSession.handlerNames.add("VideoView.play");
-                    adSession.handlerNames.add("VideoView.set_bounds");
-                    adSession.handlerNames.add("VideoView.set_visible");
-                    adSession.handlerNames.add("VideoView.pause");
-                    adSession.handlerNames.add("VideoView.seek_to_time");
-                    adSession.handlerNames.add("VideoView.set_volume");
+                    container.handlers.add(volumeHandler);
+                    container.handlerNames.add("VideoView.play");
+                    container.handlerNames.add("VideoView.set_bounds");
+                    container.handlerNames.add("VideoView.set_visible");
+                    container.handlerNames.add("VideoView.pause");
+                    container.handlerNames.add("VideoView.seek_to_time");
+                    container.handlerNames.add("VideoView.set_volume");
                     // The same id keys both maps, and kind 1 removes it from both.
-                    adSession.videos.put(id, adVideoView);
-                    adSession.views.put(id, adVideoView);
+                    container.videos.put(id, adVideoView);
+                    container.views.put(id, adVideoView);
                     // Reported to Open Measurement as an obstruction with purpose OTHER.
-                    adSession.addFriendlyObstruction(adVideoView, FriendlyObstructionPurpose.OTHER);
+                    container.addFriendlyObstruction(adVideoView, FriendlyObstructionPurpose.OTHER);
                     return;
                 }
                 return;
             case 1:
-                AdSession adSession2 = this.container;
-                if (adSession2.accepts(message)) {
+                if (container.accepts(message)) {
                     int id2 = message.bundle.getInt("id");
                     // Both removals happen before the check, so an id present in only one map is
                     // still dropped from it before the error is reported.
-                    View view = adSession2.views.remove(Integer.valueOf(id2));
-                    AdVideoView adVideoView2 = adSession2.videos.remove(Integer.valueOf(id2));
+                    View view = container.views.remove(Integer.valueOf(id2));
+                    AdVideoView adVideoView2 = container.videos.remove(Integer.valueOf(id2));
                     if (view == null || adVideoView2 == null) {
                         AdPlayerState playerState = AdBridge.getController().getPlayerState();
                         String str = message.name;
@@ -181,7 +179,7 @@ public final class ViewCommandHandler implements ActionHandler {
                     }
                     // Shutdown lets already-queued tasks finish but accepts no new ones.
                     adVideoView2.executor.shutdown();
-                    adSession2.removeView(adVideoView2);
+                    container.removeView(adVideoView2);
                     return;
                 }
                 return;
@@ -198,18 +196,17 @@ public final class ViewCommandHandler implements ActionHandler {
                 }
                 return;
             case 4:
-                AdSession adSession3 = this.container;
-                if (adSession3.accepts(message)) {
+                if (container.accepts(message)) {
                     JsonBundle jsonBundle2 = message.bundle;
                     int id3 = jsonBundle2.getInt("id");
                     TextView view;
                     // "editable" is checked first, so it wins over "button". Both button variants
                     // read their settings from the message inside setup().
                     if (jsonBundle2.getBoolean("editable")) {
-                        AdTouchEditText textView = new AdTouchEditText(adSession3.context);
+                        AdTouchEditText textView = new AdTouchEditText(container.context);
                         view = textView;
                         textView.viewId = id3;
-                        textView.adSession = adSession3;
+                        textView.adSession = container;
                         JsonBundle jsonBundle3 = message.bundle;
                         textView.adSessionId = jsonBundle3.getString("ad_session_id");
                         textView.containerX = jsonBundle3.getInt("x");
@@ -228,7 +225,7 @@ public final class ViewCommandHandler implements ActionHandler {
                         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(textView.width, textView.height);
                         layoutParams2.setMargins(textView.containerX, textView.containerY, 0, 0);
                         layoutParams2.gravity = Gravity.NO_GRAVITY;
-                        adSession3.addView(textView, layoutParams2);
+                        container.addView(textView, layoutParams2);
                         // Families 0 to 3 map to DEFAULT, SERIF, SANS_SERIF and MONOSPACE. Any
                         // other value leaves the typeface unchanged.
                         int family = textView.fontFamily;
@@ -281,89 +278,88 @@ public final class ViewCommandHandler implements ActionHandler {
                         // 0 is "TextView.align".
                         ViewPropertySetter setVisible = new ViewPropertySetter(textView, 1);
                         AdBridge.registerHandler("TextView.set_visible", setVisible);
-                        adSession3.handlers.add(setVisible);
+                        container.handlers.add(setVisible);
                         ViewPropertySetter setBounds = new ViewPropertySetter(textView, 2);
                         AdBridge.registerHandler("TextView.set_bounds", setBounds);
-                        adSession3.handlers.add(setBounds);
+                        container.handlers.add(setBounds);
                         ViewPropertySetter setFontColor = new ViewPropertySetter(textView, 3);
                         AdBridge.registerHandler("TextView.set_font_color", setFontColor);
-                        adSession3.handlers.add(setFontColor);
+                        container.handlers.add(setFontColor);
                         ViewPropertySetter setBackgroundColor = new ViewPropertySetter(textView, 4);
                         AdBridge.registerHandler("TextView.set_background_color", setBackgroundColor);
-                        adSession3.handlers.add(setBackgroundColor);
+                        container.handlers.add(setBackgroundColor);
                         ViewPropertySetter setTypeface = new ViewPropertySetter(textView, 5);
                         AdBridge.registerHandler("TextView.set_typeface", setTypeface);
-                        adSession3.handlers.add(setTypeface);
+                        container.handlers.add(setTypeface);
                         ViewPropertySetter setFontSize = new ViewPropertySetter(textView, 6);
                         AdBridge.registerHandler("TextView.set_font_size", setFontSize);
-                        adSession3.handlers.add(setFontSize);
+                        container.handlers.add(setFontSize);
                         ViewPropertySetter setFontStyle = new ViewPropertySetter(textView, 7);
                         AdBridge.registerHandler("TextView.set_font_style", setFontStyle);
-                        adSession3.handlers.add(setFontStyle);
+                        container.handlers.add(setFontStyle);
                         ViewPropertySetter getText = new ViewPropertySetter(textView, 8);
                         AdBridge.registerHandler("TextView.get_text", getText);
-                        adSession3.handlers.add(getText);
+                        container.handlers.add(getText);
                         ViewPropertySetter setText = new ViewPropertySetter(textView, 9);
                         AdBridge.registerHandler("TextView.set_text", setText);
-                        adSession3.handlers.add(setText);
+                        container.handlers.add(setText);
                         ViewPropertySetter align = new ViewPropertySetter(textView, 0);
                         AdBridge.registerHandler("TextView.align", align);
-                        adSession3.handlers.add(align);
-                        adSession3.handlerNames.add("TextView.set_visible");
-                        adSession3.handlerNames.add("TextView.set_bounds");
-                        adSession3.handlerNames.add("TextView.set_font_color");
-                        adSession3.handlerNames.add("TextView.set_background_color");
-                        adSession3.handlerNames.add("TextView.set_typeface");
-                        adSession3.handlerNames.add("TextView.set_font_size");
-                        adSession3.handlerNames.add("TextView.set_font_style");
-                        adSession3.handlerNames.add("TextView.get_text");
-                        adSession3.handlerNames.add("TextView.set_text");
-                        adSession3.handlerNames.add("TextView.align");
-                        adSession3.textViews.put(id3, textView);
-                        adSession3.views.put(id3, textView);
+                        container.handlers.add(align);
+                        container.handlerNames.add("TextView.set_visible");
+                        container.handlerNames.add("TextView.set_bounds");
+                        container.handlerNames.add("TextView.set_font_color");
+                        container.handlerNames.add("TextView.set_background_color");
+                        container.handlerNames.add("TextView.set_typeface");
+                        container.handlerNames.add("TextView.set_font_size");
+                        container.handlerNames.add("TextView.set_font_style");
+                        container.handlerNames.add("TextView.get_text");
+                        container.handlerNames.add("TextView.set_text");
+                        container.handlerNames.add("TextView.align");
+                        container.textViews.put(id3, textView);
+                        container.views.put(id3, textView);
                         // This records which map holds the id, and kind 5 uses it to pick
                         // textViews or buttons.
-                        adSession3.isTextView.put(id3, Boolean.TRUE);
+                        container.isTextView.put(id3, Boolean.TRUE);
                     } else if (!jsonBundle2.getBoolean("button")) {
-                        AdButton textView2 = new AdButton(adSession3.context);
+                        AdButton textView2 = new AdButton(container.context);
                         view = textView2;
                         textView2.viewId = id3;
                         textView2.message = message;
-                        textView2.session = adSession3;
+                        textView2.session = container;
                         textView2.setup();
-                        adSession3.buttons.put(id3, textView2);
-                        adSession3.views.put(id3, textView2);
-                        adSession3.isTextView.put(id3, Boolean.FALSE);
+                        container.buttons.put(id3, textView2);
+                        container.views.put(id3, textView2);
+                        container.isTextView.put(id3, Boolean.FALSE);
                     } else {
                         // This variant takes the platform's default button style. The other button
                         // branch uses the plain constructor.
-                        AdButton textView3 = new AdButton(adSession3.context, null, android.R.style.Widget_DeviceDefault_Button);
+                        AdButton textView3 = new AdButton(container.context, null, android.R.style.Widget_DeviceDefault_Button);
                         view = textView3;
                         textView3.viewId = id3;
                         textView3.message = message;
-                        textView3.session = adSession3;
+                        textView3.session = container;
                         textView3.setup();
-                        adSession3.buttons.put(id3, textView3);
-                        adSession3.views.put(id3, textView3);
-                        adSession3.isTextView.put(id3, Boolean.FALSE);
+                        container.buttons.put(id3, textView3);
+                        container.views.put(id3, textView3);
+                        container.isTextView.put(id3, Boolean.FALSE);
                     }
-                    adSession3.addFriendlyObstruction(view, FriendlyObstructionPurpose.OTHER);
+                    container.addFriendlyObstruction(view, FriendlyObstructionPurpose.OTHER);
                     return;
                 }
                 return;
             case 5:
-                AdSession adSession4 = this.container;
-                if (adSession4.accepts(message)) {
+                if (container.accepts(message)) {
                     int id4 = message.bundle.getInt("id");
-                    View view2 = adSession4.views.remove(Integer.valueOf(id4));
-                    Boolean bool = adSession4.isTextView.remove(Integer.valueOf(id4));
+                    View view2 = container.views.remove(Integer.valueOf(id4));
+                    Boolean bool = container.isTextView.remove(Integer.valueOf(id4));
                     TextView textView4;
                     // A missing entry (null) counts as false, so the lookup falls through to
                     // buttons.
                     if (Boolean.TRUE.equals(bool)) {
-                        textView4 = adSession4.textViews.remove(Integer.valueOf(id4));
+                        textView4 = container.textViews.remove(Integer.valueOf(id4));
                     } else {
-                        textView4 = adSession4.buttons.remove(Integer.valueOf(id4));
+                        textView4 = container.buttons.remove(Integer.valueOf(id4));
                     }
                     // Entries for the id are already removed from every map when this error is
                     // reported.
@@ -374,17 +370,16 @@ public final class ViewCommandHandler implements ActionHandler {
                         AdPlayerState.reportError(str2, Util.valueOr(id4, ""));
                         return;
                     }
-                    adSession4.removeView(textView4);
+                    container.removeView(textView4);
                     return;
                 }
                 return;
             case 6:
-                AdSession adSession5 = this.container;
-                if (adSession5.accepts(message)) {
+                if (container.accepts(message)) {
                     int id5 = message.bundle.getInt("id");
-                    AdImageView imageView = new AdImageView(adSession5.context);
+                    AdImageView imageView = new AdImageView(container.context);
                     imageView.viewId = id5;
-                    imageView.session = adSession5;
+                    imageView.session = container;
                     JsonBundle jsonBundle4 = message.bundle;
                     imageView.adSessionId = jsonBundle4.getString("ad_session_id");
                     imageView.x = jsonBundle4.getInt("x");
@@ -423,31 +418,30 @@ public final class ViewCommandHandler implements ActionHandler {
                     FrameLayout.LayoutParams layoutParams3 = imageView.wrapContent ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(imageView.width, imageView.height);
                     layoutParams3.setMargins(imageView.x, imageView.y, 0, 0);
                     layoutParams3.gravity = Gravity.NO_GRAVITY;
-                    adSession5.addView(imageView, layoutParams3);
+                    container.addView(imageView, layoutParams3);
                     ImageCommandHandler imageVisibleHandler = new ImageCommandHandler(imageView, 0);
                     AdBridge.registerHandler("ImageView.set_visible", imageVisibleHandler);
-                    adSession5.handlers.add(imageVisibleHandler);
+                    container.handlers.add(imageVisibleHandler);
                     ImageCommandHandler imageBoundsHandler = new ImageCommandHandler(imageView, 1);
                     AdBridge.registerHandler("ImageView.set_bounds", imageBoundsHandler);
-                    adSession5.handlers.add(imageBoundsHandler);
+                    container.handlers.add(imageBoundsHandler);
                     ImageCommandHandler imageSetHandler = new ImageCommandHandler(imageView, 2);
                     AdBridge.registerHandler("ImageView.set_image", imageSetHandler);
-                    adSession5.handlers.add(imageSetHandler);
-                    adSession5.handlerNames.add("ImageView.set_visible");
-                    adSession5.handlerNames.add("ImageView.set_bounds");
-                    adSession5.handlerNames.add("ImageView.set_image");
-                    adSession5.images.put(id5, imageView);
-                    adSession5.views.put(id5, imageView);
-                    adSession5.addFriendlyObstruction(imageView, FriendlyObstructionPurpose.OTHER);
+                    container.handlers.add(imageSetHandler);
+                    container.handlerNames.add("ImageView.set_visible");
+                    container.handlerNames.add("ImageView.set_bounds");
+                    container.handlerNames.add("ImageView.set_image");
+                    container.images.put(id5, imageView);
+                    container.views.put(id5, imageView);
+                    container.addFriendlyObstruction(imageView, FriendlyObstructionPurpose.OTHER);
                     return;
                 }
                 return;
             default:
-                AdSession adSession6 = this.container;
-                if (adSession6.accepts(message)) {
+                if (container.accepts(message)) {
                     int id6 = message.bundle.getInt("id");
-                    View view3 = adSession6.views.remove(Integer.valueOf(id6));
-                    AdImageView imageView2 = adSession6.images.remove(Integer.valueOf(id6));
+                    View view3 = container.views.remove(Integer.valueOf(id6));
+                    AdImageView imageView2 = container.images.remove(Integer.valueOf(id6));
                     // Either map missing the id is reported as an error.
                     if (view3 == null || imageView2 == null) {
                         AdPlayerState playerState3 = AdBridge.getController().getPlayerState();
@@ -456,7 +450,7 @@ public final class ViewCommandHandler implements ActionHandler {
                         AdPlayerState.reportError(str3, Util.valueOr(id6, ""));
                         return;
                     }
-                    adSession6.removeView(imageView2);
+                    container.removeView(imageView2);
                     return;
                 }
                 return;
