@@ -161,25 +161,25 @@ public final class ViewCommandHandler implements ActionHandler {
                     // Both removals happen before the check, so an id present in only one map is
                     // still dropped from it before the error is reported.
                     View view = container.views.remove(Integer.valueOf(id2));
-                    AdVideoView adVideoView2 = container.videos.remove(Integer.valueOf(id2));
-                    if (view == null || adVideoView2 == null) {
+                    AdVideoView adVideoView = container.videos.remove(Integer.valueOf(id2));
+                    if (view == null || adVideoView == null) {
                         AdPlayerState playerState = AdBridge.getController().getPlayerState();
                         String str = message.name;
                         playerState.getClass();
                         AdPlayerState.reportError(str, Util.valueOr(id2, ""));
                         return;
                     }
-                    if (adVideoView2.mediaPlayer != null) {
-                        adVideoView2.releasePlayer();
+                    if (adVideoView.mediaPlayer != null) {
+                        adVideoView.releasePlayer();
                     }
-                    if (adVideoView2.surface != null) {
+                    if (adVideoView.surface != null) {
                         // This is set only when a surface exists; the view still gets removed
                         // either way.
-                        adVideoView2.released = true;
+                        adVideoView.released = true;
                     }
                     // Shutdown lets already-queued tasks finish but accepts no new ones.
-                    adVideoView2.executor.shutdown();
-                    container.removeView(adVideoView2);
+                    adVideoView.executor.shutdown();
+                    container.removeView(adVideoView);
                     return;
                 }
                 return;
@@ -322,26 +322,26 @@ public final class ViewCommandHandler implements ActionHandler {
                         // textViews or buttons.
                         container.isTextView.put(id3, Boolean.TRUE);
                     } else if (!jsonBundle2.getBoolean("button")) {
-                        AdButton textView2 = new AdButton(container.context);
-                        view = textView2;
-                        textView2.viewId = id3;
-                        textView2.message = message;
-                        textView2.session = container;
-                        textView2.setup();
-                        container.buttons.put(id3, textView2);
-                        container.views.put(id3, textView2);
+                        AdButton button = new AdButton(container.context);
+                        view = button;
+                        button.viewId = id3;
+                        button.message = message;
+                        button.session = container;
+                        button.setup();
+                        container.buttons.put(id3, button);
+                        container.views.put(id3, button);
                         container.isTextView.put(id3, Boolean.FALSE);
                     } else {
                         // This variant takes the platform's default button style. The other button
                         // branch uses the plain constructor.
-                        AdButton textView3 = new AdButton(container.context, null, android.R.style.Widget_DeviceDefault_Button);
-                        view = textView3;
-                        textView3.viewId = id3;
-                        textView3.message = message;
-                        textView3.session = container;
-                        textView3.setup();
-                        container.buttons.put(id3, textView3);
-                        container.views.put(id3, textView3);
+                        AdButton button = new AdButton(container.context, null, android.R.style.Widget_DeviceDefault_Button);
+                        view = button;
+                        button.viewId = id3;
+                        button.message = message;
+                        button.session = container;
+                        button.setup();
+                        container.buttons.put(id3, button);
+                        container.views.put(id3, button);
                         container.isTextView.put(id3, Boolean.FALSE);
                     }
                     container.addFriendlyObstruction(view, FriendlyObstructionPurpose.OTHER);
@@ -353,24 +353,24 @@ public final class ViewCommandHandler implements ActionHandler {
                     int id4 = message.bundle.getInt("id");
                     View view2 = container.views.remove(Integer.valueOf(id4));
                     Boolean bool = container.isTextView.remove(Integer.valueOf(id4));
-                    TextView textView4;
+                    TextView textView;
                     // A missing entry (null) counts as false, so the lookup falls through to
                     // buttons.
                     if (Boolean.TRUE.equals(bool)) {
-                        textView4 = container.textViews.remove(Integer.valueOf(id4));
+                        textView = container.textViews.remove(Integer.valueOf(id4));
                     } else {
-                        textView4 = container.buttons.remove(Integer.valueOf(id4));
+                        textView = container.buttons.remove(Integer.valueOf(id4));
                     }
                     // Entries for the id are already removed from every map when this error is
                     // reported.
-                    if (view2 == null || textView4 == null) {
-                        AdPlayerState playerState2 = AdBridge.getController().getPlayerState();
-                        String str2 = message.name;
-                        playerState2.getClass();
-                        AdPlayerState.reportError(str2, Util.valueOr(id4, ""));
+                    if (view2 == null || textView == null) {
+                        AdPlayerState playerState = AdBridge.getController().getPlayerState();
+                        String str = message.name;
+                        playerState.getClass();
+                        AdPlayerState.reportError(str, Util.valueOr(id4, ""));
                         return;
                     }
-                    container.removeView(textView4);
+                    container.removeView(textView);
                     return;
                 }
                 return;
@@ -393,8 +393,8 @@ public final class ViewCommandHandler implements ActionHandler {
                     imageView.setImageURI(Uri.fromFile(new File(imageView.filePath)));
                     if (imageView.dpi) {
                         // scale the drawable to the requested height at screen density
-                        DisplayScale displayInfo2 = AdBridge.getController().getDisplayInfo();
-                        displayInfo2.getClass();
+                        DisplayScale displayInfo = AdBridge.getController().getDisplayInfo();
+                        displayInfo.getClass();
                         float density = DisplayScale.getDensity();
                         // This is the scale factor. Height 50, density 2.0 and intrinsic height 25
                         // give 4.0, so the image becomes 100 px tall and an intrinsic width of 30
@@ -441,16 +441,16 @@ public final class ViewCommandHandler implements ActionHandler {
                 if (container.accepts(message)) {
                     int id6 = message.bundle.getInt("id");
                     View view3 = container.views.remove(Integer.valueOf(id6));
-                    AdImageView imageView2 = container.images.remove(Integer.valueOf(id6));
+                    AdImageView imageView = container.images.remove(Integer.valueOf(id6));
                     // Either map missing the id is reported as an error.
-                    if (view3 == null || imageView2 == null) {
-                        AdPlayerState playerState3 = AdBridge.getController().getPlayerState();
-                        String str3 = message.name;
-                        playerState3.getClass();
-                        AdPlayerState.reportError(str3, Util.valueOr(id6, ""));
+                    if (view3 == null || imageView == null) {
+                        AdPlayerState playerState = AdBridge.getController().getPlayerState();
+                        String str = message.name;
+                        playerState.getClass();
+                        AdPlayerState.reportError(str, Util.valueOr(id6, ""));
                         return;
                     }
-                    container.removeView(imageView2);
+                    container.removeView(imageView);
                     return;
                 }
                 return;
